@@ -1,0 +1,38 @@
+package net.meltavio.kikoriki.client.renderer.characters.minor;
+
+import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.vertex.IVertexBuilder;
+
+import net.minecraft.client.renderer.IRenderTypeBuffer;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererManager;
+import net.minecraft.util.ResourceLocation;
+import net.meltavio.kikoriki.client.model.characters.minor.Moolya;
+import net.meltavio.kikoriki.common.entities.characters.minor.MoolyaEntity;
+
+import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
+
+/**
+ * Renders MoolyaEntity with the Moolya model, uniformly shrunk.
+ */
+public class MoolyaRenderer extends GeoEntityRenderer<MoolyaEntity> {
+    public MoolyaRenderer(EntityRendererManager renderManagerIn) {
+        super(renderManagerIn, new Moolya());
+        // Assigned after super(), so it overrides the base constructor's value.
+        this.field_76989_e = 0.6F;
+    }
+
+    @Override
+    public ResourceLocation func_110775_a(MoolyaEntity moolyaEntity) {
+        // Returns null. The render type takes its texture from getTextureLocation instead.
+        return null;
+    }
+
+    @Override
+    public RenderType getRenderType(MoolyaEntity animatable, float partialTicks, MatrixStack stack, IRenderTypeBuffer renderTypeBuffer, IVertexBuilder vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
+        // Uses one factor on every axis, so proportions hold. 0.87 shrinks the model by about an
+        // eighth.
+        stack.func_227862_a_(0.87f, 0.87f, 0.87f);
+        return RenderType.func_228644_e_(getTextureLocation(animatable));
+    }
+}
