@@ -11,7 +11,9 @@ import java.util.stream.Collectors;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.block.state.properties.WoodType;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -28,6 +30,7 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import net.meltavio.kikoriki.client.ClientProxy;
+import net.meltavio.kikoriki.common.CommonEvents;
 import net.meltavio.kikoriki.common.CommonProxy;
 import net.meltavio.kikoriki.common.entities.Baby;
 import net.meltavio.kikoriki.common.entities.animals.Ant;
@@ -112,6 +115,8 @@ public class Kikoriki {
         GeckoLib.initialize();
 
         modEventBus.addListener(this::setup);
+        modEventBus.addListener(this::onModConfigEvent);
+        modEventBus.addListener(CommonEvents::init);
 
         // Deferred registers must be attached here in the constructor. Once registry events have
         // fired, attaching them has no effect.
@@ -150,6 +155,32 @@ public class Kikoriki {
         // thread, after parallel setup has finished.
         event.enqueueWork(() -> {
             WoodType.m_61844_(KikorikiWoodTypes.JAMA_TREE);
+            Krash.init();
+            Chiko.init();
+            Carlin.init();
+            Olga.init();
+            Rosa.init();
+            Wally.init();
+            Dokko.init();
+            Barry.init();
+            Pin.init();
+            Bibi.init();
+            Ant.init();
+            Butterfly.init();
+            Catterpillar.init();
+            Ladybug.init();
+            Frog.init();
+            Crab.init();
+            Fish.init();
+            Crunch.init();
+            IronNanny.init();
+            GiantButterfly.init();
+            SpawnPlacements.m_21754_(KikorikiEntities.MYSHARIK.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mysharik::canMysharikSpawn);
+            SpawnPlacements.m_21754_(KikorikiEntities.TIGRESS.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Tigress::canTigressSpawn);
+            SpawnPlacements.m_21754_(KikorikiEntities.MULYA.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mulya::canMulyaSpawn);
+            SpawnPlacements.m_21754_(KikorikiEntities.MUNYA.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Munya::canMunyaSpawn);
+            SpawnPlacements.m_21754_(KikorikiEntities.DEMON.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Demon::canDemonSpawn);
+            SpawnPlacements.m_21754_(KikorikiEntities.PLUTONIAN.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Plutonian::canPlutonianSpawn);
         });
     }
 
@@ -181,8 +212,8 @@ public class Kikoriki {
         event.put(KikorikiEntities.BABY_BIBI.get(), BabyBibi.createBabyAttributes().m_22265_());
         event.put(KikorikiEntities.BIBI.get(), Bibi.createBibiAttributes().m_22265_());
         event.put(KikorikiEntities.CRUNCH.get(), Crunch.createCruchAttributes().m_22265_());
-        event.put(KikorikiEntities.MUNYA.get(), Mulya.createMulyaAttributes().m_22265_());
-        event.put(KikorikiEntities.MULYA.get(), Munya.createMunyaAttributes().m_22265_());
+        event.put(KikorikiEntities.MULYA.get(), Mulya.createMulyaAttributes().m_22265_());
+        event.put(KikorikiEntities.MUNYA.get(), Munya.createMunyaAttributes().m_22265_());
         event.put(KikorikiEntities.MYSHARIK.get(), Mysharik.createMouserAttributes().m_22265_());
         event.put(KikorikiEntities.TIGRESS.get(), Tigress.createTigriciaAttributes().m_22265_());
         event.put(KikorikiEntities.IRON_NANNY.get(), IronNanny.createIronNannyAttributes().m_22265_());

@@ -86,11 +86,8 @@ public class CommonEvents {
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         // Any failure is only logged, so login carries on without the item.
         try {
-            if (event.hasResult()) {
-                // Runs on every login that passes this check, so the book is given again each
-                // time.
-                ItemHandlerHelper.giveItemToPlayer(event.getEntity(), new ItemStack(KikorikiItems.ENCYCLOPEDIA.get()));
-            }
+            // Runs on every login, so the book is given again each time.
+            ItemHandlerHelper.giveItemToPlayer(event.getEntity(), new ItemStack(KikorikiItems.ENCYCLOPEDIA.get()));
         } catch (Exception e) {
             Kikoriki.LOGGER.warn("Looks like onPlayerLoggedIn event couldn't be loaded correctly to Kikoriki Mod!");
         }

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.meltavio.kikoriki.client.ClientEvents;
 import net.meltavio.kikoriki.client.model.characters.minor.plutonian.PlutonianModel;
@@ -38,9 +39,9 @@ public class PlutonianRenderer extends MobRenderer<Plutonian, EntityModel<Pluton
     }
 
     /**
-     * Returns the maximum block light level, 15, whatever the position or partial tick.
+     * Returns the maximum block light level, 15, whatever the position.
      */
-    protected int getBlockLight(Plutonian entityIn, float partialTicks) {
+    protected int m_6086_(Plutonian entityIn, BlockPos pos) {
         return 15;
     }
 

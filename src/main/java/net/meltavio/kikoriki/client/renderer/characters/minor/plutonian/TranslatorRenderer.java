@@ -24,7 +24,7 @@ public class TranslatorRenderer extends MobRenderer<Translator, EntityModel<Tran
     /**
      * Shrinks the model to 70% on every axis, whatever the entity or partial tick.
      */
-    protected void preRenderCallback(Translator translatorentity, PoseStack matrixStackIn, float partialTickTime) {
+    protected void m_7546_(Translator translatorentity, PoseStack matrixStackIn, float partialTickTime) {
         matrixStackIn.m_85841_(0.7f, 0.7f, 0.7f);
     }
 

@@ -98,7 +98,7 @@ public class BuffedChiko extends Smesharik implements GeoEntity, NeutralMob {
         this.f_21345_.m_25352_(7, new FollowTigressGoal(this,1.0D,3F,7F));
         // Priority 0 puts retaliation ahead of picking a player through m_21674_.
         this.f_21346_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, this::m_21674_));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false, this::m_21674_));
         this.f_21346_.m_25352_(2, new ResetUniversalAngerTargetGoal(this, false));
     }
 

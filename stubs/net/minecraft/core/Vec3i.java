@@ -1,0 +1,65 @@
+// Stand-in for Minecraft 1.20.1's Vec3i: only what this mod calls.
+package net.minecraft.core;
+
+public class Vec3i {
+    private int x;
+    private int y;
+    private int z;
+
+    public Vec3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int m_123341_() {
+        return this.x;
+    }
+
+    public int m_123342_() {
+        return this.y;
+    }
+
+    public int m_123343_() {
+        return this.z;
+    }
+
+    protected Vec3i m_142451_(int x) {
+        this.x = x;
+        return this;
+    }
+
+    protected Vec3i m_142448_(int y) {
+        this.y = y;
+        return this;
+    }
+
+    protected Vec3i m_142443_(int z) {
+        this.z = z;
+        return this;
+    }
+
+    public double m_123331_(Vec3i other) {
+        double dx = this.x - other.x, dy = this.y - other.y, dz = this.z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public boolean m_123314_(Vec3i other, double distance) {
+        return this.m_123331_(other) < distance * distance;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Vec3i pos && pos.x == this.x && pos.y == this.y && pos.z == this.z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.y + this.z * 31) * 31 + this.x;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + this.x + ", " + this.y + ", " + this.z + "]";
+    }
+}

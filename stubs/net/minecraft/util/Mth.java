@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.20.1's Mth: only what this mod calls.
+package net.minecraft.util;
+
+public class Mth {
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static double m_14008_(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static int m_14045_(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    public static float m_14116_(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+
+    public static float m_14031_(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    public static float m_14089_(float radians) {
+        return (float) Math.cos(radians);
+    }
+
+    public static float m_14177_(float degrees) {
+        float f = degrees % 360.0F;
+        if (f >= 180.0F) f -= 360.0F;
+        if (f < -180.0F) f += 360.0F;
+        return f;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's AttributeMap: only what this mod calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeMap {
+    private final Map<Attribute, AttributeInstance> instances = new HashMap<>();
+
+    public AttributeMap(AttributeSupplier supplier) {
+        supplier.values().forEach((attribute, value) -> this.instances.put(attribute, new AttributeInstance(attribute, value)));
+    }
+
+    public AttributeInstance m_22146_(Attribute attribute) {
+        return this.instances.get(attribute);
+    }
+
+    public double m_22181_(Attribute attribute) {
+        AttributeInstance instance = this.instances.get(attribute);
+        if (instance == null) {
+            throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+        }
+        return instance.m_22135_();
+    }
+}

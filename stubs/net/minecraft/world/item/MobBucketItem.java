@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1's MobBucketItem: only what this mod calls.
+package net.minecraft.world.item;
+
+import java.util.function.Supplier;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.material.Fluid;
+
+public class MobBucketItem extends BucketItem {
+    private final Supplier<? extends EntityType<?>> entityTypeSupplier;
+    private final Supplier<? extends SoundEvent> emptySoundSupplier;
+
+    public MobBucketItem(Supplier<? extends EntityType<?>> entitySupplier, Supplier<? extends Fluid> fluidSupplier,
+            Supplier<? extends SoundEvent> soundSupplier, Item.Properties properties) {
+        super(fluidSupplier, properties);
+        this.entityTypeSupplier = entitySupplier;
+        this.emptySoundSupplier = soundSupplier;
+    }
+
+    protected EntityType<?> getFishType() {
+        return this.entityTypeSupplier.get();
+    }
+
+    protected SoundEvent getEmptySound() {
+        return this.emptySoundSupplier.get();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's BlockEntity: only what this mod calls.
+package net.minecraft.world.level.block.entity;
+
+public abstract class BlockEntity {
+}

@@ -1,0 +1,61 @@
+// Stand-in for Forge 47's ForgeEventFactory: only what this mod calls.
+package net.minecraftforge.event;
+
+import java.util.function.Consumer;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityMobGriefingEvent;
+import net.minecraftforge.event.entity.living.AnimalTameEvent;
+import net.minecraftforge.event.entity.living.LivingConversionEvent;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posts the game events on MinecraftForge.EVENT_BUS and turns their outcome into the caller's answer. */
+public class ForgeEventFactory {
+    /** True when a listener canceled the taming. */
+    public static boolean onAnimalTame(Animal animal, Player tamer) {
+        return MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal, tamer));
+    }
+
+    /** Whether the entity may change the world: the event's result, or the level's mobGriefing rule when DEFAULT. */
+    public static boolean getMobGriefingEvent(Level level, @Nullable Entity entity) {
+        EntityMobGriefingEvent event = new EntityMobGriefingEvent(entity);
+        MinecraftForge.EVENT_BUS.post(event);
+        Event.Result result = event.getResult();
+        return result == Event.Result.DEFAULT ? level.m_46469_().m_46207_(GameRules.f_46132_) : result == Event.Result.ALLOW;
+    }
+
+    /** False when a listener canceled the conversion; it may hand a new countdown to timer. */
+    public static boolean canLivingConvert(LivingEntity entity, EntityType<? extends LivingEntity> outcome, Consumer<Integer> timer) {
+        return !MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(entity, outcome, timer));
+    }
+
+    public static void onLivingConvert(LivingEntity entity, LivingEntity outcome) {
+        MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity, outcome));
+    }
+
+    /** Runs the mob's finalizeSpawn unless a listener canceled the spawn's FinalizeSpawn event; null then. */
+    @Nullable
+    public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
+            @Nullable SpawnGroupData spawnData, @Nullable CompoundTag spawnTag) {
+        if (MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob))) {
+            return null;
+        }
+        return mob.m_6518_(level, difficulty, spawnType, spawnData, spawnTag);
+    }
+}
