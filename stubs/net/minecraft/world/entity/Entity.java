@@ -62,6 +62,7 @@ public abstract class Entity {
     private boolean silent;
     private boolean noGravity;
     private boolean invisible;
+    private boolean swimming;
     @Nullable
     private Component customName;
     @Nullable
@@ -375,6 +376,14 @@ public abstract class Entity {
 
     public void m_6842_(boolean invisible) {
         this.invisible = invisible;
+    }
+
+    public boolean m_6069_() {
+        return this.swimming;
+    }
+
+    public void m_20282_(boolean swimming) {
+        this.swimming = swimming;
     }
 
     public int m_6062_() {

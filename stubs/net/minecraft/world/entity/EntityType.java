@@ -86,7 +86,7 @@ public class EntityType<T extends Entity> {
         }
         entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, 0.0F, 0.0F);
         if (entity instanceof Mob mob) {
-            ForgeEventFactory.onFinalizeSpawn(mob, level, level.m_6436_(pos), spawnType, null, null);
+            ForgeEventFactory.onFinalizeSpawn(mob, level, level.m_6436_(pos), spawnType, null, stack != null ? stack.m_41783_() : null);
         }
         if (stack != null && stack.m_41788_()) {
             entity.m_6593_(stack.m_41786_());

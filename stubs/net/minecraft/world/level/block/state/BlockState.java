@@ -40,6 +40,10 @@ public class BlockState {
         return this.block.isAir();
     }
 
+    public float m_60800_(BlockGetter level, BlockPos pos) {
+        return this.block.properties().destroyTime;
+    }
+
     public FluidState m_60819_() {
         return this.block.m_5888_(this);
     }

@@ -9,6 +9,8 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.meltavio.kikoriki.init.KikorikiBlocks;
@@ -42,6 +44,15 @@ public abstract class Smesharik extends TamableAnimal {
         if (this.f_19797_ > 0 && this.f_19797_ % 300 == 0 && this.m_21223_() < this.m_21233_()) {
             this.m_5634_(1.0F);
         }
+    }
+
+    /**
+     * What a fed item heals: its food's nutrition, or 10 for an item that is no food, as Bibi
+     * healed from its iron.
+     */
+    protected float healingOf(ItemStack stack) {
+        FoodProperties food = stack.getFoodProperties(this);
+        return food != null ? food.m_38744_() : 10.0F;
     }
 
     @Override

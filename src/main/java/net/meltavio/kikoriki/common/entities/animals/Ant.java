@@ -48,12 +48,12 @@ public class Ant extends KikorikiAnimal {
     }
     
     public static void init() {
-    	// Spawning needs three things: the config flag on, the block at the spawn position tagged
+    	// Spawning needs three things: the config flag on, the block below the spawn position tagged
     	// KIKORIKI_ANIMALS_CAN_SPAWNS, and a value from m_45524_ above 8 at that position. Exactly
     	// 8 blocks the spawn.
     	SpawnPlacements.m_21754_(KikorikiEntities.ANT.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (entityType, serverLevel, reason, pos, random) -> KikorikiConfig.allowsModEntitySpawnsOverworld
-                        && serverLevel.m_8055_(pos).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS) && serverLevel.m_45524_(pos,0) > 8);
+                        && serverLevel.m_8055_(pos.m_7495_()).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS) && serverLevel.m_45524_(pos,0) > 8);
     }
 
 }

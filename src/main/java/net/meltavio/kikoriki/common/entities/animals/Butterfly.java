@@ -203,7 +203,7 @@ public class Butterfly extends KikorikiAnimal implements GeoEntity, VariantHolde
         }
 
         public boolean m_8045_() {
-            return Butterfly.this.f_21344_.m_26571_();
+            return Butterfly.this.f_21344_.m_26572_();
         }
 
         public void m_8056_() {
@@ -280,7 +280,7 @@ public class Butterfly extends KikorikiAnimal implements GeoEntity, VariantHolde
    public static void init() {
     	SpawnPlacements.m_21754_(KikorikiEntities.BUTTERFLY.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (entityType, serverLevel, reason, pos, random) -> KikorikiConfig.allowsModEntitySpawnsOverworld
-                        && serverLevel.m_8055_(pos).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS) && serverLevel.m_45524_(pos,0) > 8);
+                        && serverLevel.m_8055_(pos.m_7495_()).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS) && serverLevel.m_45524_(pos,0) > 8);
     }
 	
 }

@@ -63,6 +63,21 @@ public class Catterpillar extends KikorikiAnimal implements GeoEntity {
         super(type, worldIn);
     }
 
+    @Override
+    protected void m_8024_() {
+        super.m_8024_();
+        // Each crop's cooldown runs down by one a tick until it reaches zero.
+        if (this.morePotatoTicks > 0) {
+            --this.morePotatoTicks;
+        }
+        if (this.moreCarrotTicks > 0) {
+            --this.moreCarrotTicks;
+        }
+        if (this.moreBeetrootTicks > 0) {
+            --this.moreBeetrootTicks;
+        }
+    }
+
     /**
      * Loops "move" while the entity moves and stops the controller otherwise, so an idle
      * caterpillar plays no animation.
@@ -371,11 +386,11 @@ public class Catterpillar extends KikorikiAnimal implements GeoEntity {
     }
 
     public static void init() {
-        // A spawn needs three things: the config switch on, the block at pos in
+        // A spawn needs three things: the config switch on, the block below pos in
         // KIKORIKI_ANIMALS_CAN_SPAWNS, and m_45524_(pos, 0) strictly above 8. A value of exactly 8
         // blocks the spawn.
         SpawnPlacements.m_21754_(KikorikiEntities.CATTERPILLAR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (entityType, serverLevel, reason, pos, random) -> {
-            return KikorikiConfig.allowsModEntitySpawnsOverworld && serverLevel.m_8055_(pos).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS) && serverLevel.m_45524_(pos, 0) > 8;
+            return KikorikiConfig.allowsModEntitySpawnsOverworld && serverLevel.m_8055_(pos.m_7495_()).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS) && serverLevel.m_45524_(pos, 0) > 8;
         });
     }
 }

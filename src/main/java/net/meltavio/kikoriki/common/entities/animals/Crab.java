@@ -50,7 +50,7 @@ public class Crab extends KikorikiAnimal implements Bucketable {
     /**
      * Synced flag for a crab released from a bucket, saved under the "FromBucket" key.
      */
-    private static final EntityDataAccessor<Boolean> FROM_BUCKET = SynchedEntityData.m_135353_(KikorikiAbstractFish.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> FROM_BUCKET = SynchedEntityData.m_135353_(Crab.class, EntityDataSerializers.f_135035_);
 
     public Crab(EntityType<? extends Crab> type, Level worldIn) {
         super(type, worldIn);

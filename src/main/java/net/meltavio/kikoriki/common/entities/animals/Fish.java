@@ -114,10 +114,11 @@ public class Fish extends KikorikiAbstractSchoolingFish implements GeoEntity, Va
     public SpawnGroupData m_6518_(ServerLevelAccessor worldIn, DifficultyInstance difficultyIn,
             MobSpawnType reason, @Nullable SpawnGroupData spawnDataIn, @Nullable CompoundTag dataTag) {
 
-        // Tag type 3 is an int tag. A fish carrying a stored variant keeps it and returns early,
+        // Tag type 3 is an int tag. A fish carrying a stored variant keeps it and its scale and returns early,
         // which skips super and the random variant and scale below.
         if (dataTag != null && dataTag.m_128425_("BucketVariantTag", 3)) {
             this.m_28464_(Variant.byId(dataTag.m_128451_("BucketVariantTag")));
+            this.setFishScale(dataTag.m_128457_("FishScale"));
             return spawnDataIn;
         } else {
             // Scale is 1.0 plus 0.3 times the random draw, e.g. a draw of 0.5 gives 1.15.

@@ -125,12 +125,12 @@ public class Frog extends KikorikiAnimal implements GeoEntity {
     }
 
     public static void init() {
-        // Spawning needs three things: the config flag, a block at pos in
+        // Spawning needs three things: the config flag, the block below pos in
         // KIKORIKI_ANIMALS_CAN_SPAWNS, and m_45524_(pos, 0) strictly above 8. A value of exactly 8
         // is rejected.
         SpawnPlacements.m_21754_(KikorikiEntities.FROG.get(), SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (entity, level, type, pos, random) -> KikorikiConfig.allowsModEntitySpawnsOverworld
-                        && level.m_8055_(pos).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS)
+                        && level.m_8055_(pos.m_7495_()).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS)
                         && level.m_45524_(pos, 0) > 8);
     }
 

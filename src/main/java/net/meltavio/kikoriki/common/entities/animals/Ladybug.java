@@ -73,11 +73,11 @@ public class Ladybug extends KikorikiAnimal implements GeoEntity {
     }
 
     public static void init() {
-        // Same conditions as Frog: the config flag, a block at pos in the spawn tag, and
+        // Same conditions as Frog: the config flag, the block below pos in the spawn tag, and
         // m_45524_(pos, 0) above 8. A value of exactly 8 fails.
         SpawnPlacements.m_21754_(KikorikiEntities.LADYBUG.get(), SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (entity, level, type, pos, random) -> KikorikiConfig.allowsModEntitySpawnsOverworld
-                        && level.m_8055_(pos).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS)
+                        && level.m_8055_(pos.m_7495_()).m_204336_(KikorikiTags.KIKORIKI_ANIMALS_CAN_SPAWNS)
                         && level.m_45524_(pos, 0) > 8);
     }
 

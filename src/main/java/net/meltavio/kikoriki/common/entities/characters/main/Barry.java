@@ -150,6 +150,7 @@ public class Barry extends Smesharik implements GeoEntity {
 			// Only applies while m_21223_() is below m_21233_(). At equal values the item falls
 			// through to the dye and super checks below.
 			if ((item == Items.f_42784_ || item == Items.f_42787_) && this.m_21223_() < this.m_21233_()) {
+				this.m_5634_(this.healingOf(itemstack));
 				// The stack is left untouched when f_35937_ is set. Otherwise exactly one item is
 				// used.
 				if (!player.m_150110_().f_35937_)

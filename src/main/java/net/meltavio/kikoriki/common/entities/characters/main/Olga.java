@@ -213,7 +213,7 @@ public class Olga extends Smesharik implements GeoEntity {
         // false, m_6084_() is true and m_21827_() is false. Otherwise it pauses.
         if (!this.m_9236_().f_46443_ && this.m_6084_() && !this.m_21827_() && --this.featherTime <= 0) {
             this.m_5496_(SoundEvents.f_11752_, 1.0F, (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2F + 1.0F);
-            this.m_19998_(KikorikiItems.CARLIN_FEATHER.get());
+            this.m_19998_(KikorikiItems.OLGA_FEATHER.get());
             this.m_146850_(GameEvent.f_157810_);
             // The timer is re-rolled after each drop with the same range as the field initializer.
             // 6000 to 12000 ticks is five to ten minutes at 20 ticks per second.
@@ -251,7 +251,8 @@ public class Olga extends Smesharik implements GeoEntity {
             return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
         }
         if (this.m_21824_()) {
-            if (item == Items.f_42733_ && item == Items.f_42404_ && item == Items.f_42578_ && item == Items.f_42577_ && this.m_21223_() < this.m_21233_()) {
+            if ((item == Items.f_42733_ || item == Items.f_42404_ || item == Items.f_42578_ || item == Items.f_42577_) && this.m_21223_() < this.m_21233_()) {
+                this.m_5634_(this.healingOf(itemstack));
                 if (!player.m_150110_().f_35937_) {
                     itemstack.m_41774_(1);
                 }

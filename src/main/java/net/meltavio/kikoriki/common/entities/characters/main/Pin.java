@@ -191,6 +191,7 @@ public class Pin extends Smesharik implements GeoEntity {
 						|| item == Items.f_42457_ || item == Items.f_42459_ || item == KikorikiItems.RAW_FISH.get()
 						|| item == KikorikiItems.CRAB_MEAT.get() || item == KikorikiItems.FISH_BUCKET.get()
 						|| item == KikorikiItems.CRAB_BUCKET.get()) && this.m_21223_() < this.m_21233_()) {
+					this.m_5634_(this.healingOf(itemstack));
 					if (!player.m_150110_().f_35937_) {
 						itemstack.m_41774_(1);
 					}

@@ -245,6 +245,7 @@ public class Rosa extends Smesharik implements GeoEntity, PowerableMob {
 				if ((item == KikorikiItems.CANDY1.get() || item == KikorikiItems.CANDY2.get()
 						|| item == KikorikiItems.CANDY3.get() || item == Items.f_42502_)
 						&& this.m_21223_() < this.m_21233_()) {
+					this.m_5634_(this.healingOf(itemstack));
 					if (!player.m_150110_().f_35937_) {
 						itemstack.m_41774_(1);
 					}

@@ -187,7 +187,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         this.f_19804_.m_135381_(DATA_IS_POWERED, compound.m_128471_("powered"));
-        this.setSheared(compound.m_128471_("IsShearing"));
+        this.setSheared(compound.m_128471_("IsShearable"));
         this.m_147285_(this.m_9236_(), compound);
     }
 
@@ -239,6 +239,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
                 // disagree. The stack is used only when health is below maximum.
                 if (item == KikorikiItems.CANDY1.get() || item == KikorikiItems.CANDY2.get() || item == KikorikiItems.CANDY3.get() || item == Items.f_42502_) {
                     if (this.m_21223_() < this.m_21233_()) {
+                        this.m_5634_(this.healingOf(itemstack));
                         if (!player.m_150110_().f_35937_)
                             itemstack.m_41774_(1);
                         this.m_146852_(GameEvent.f_157806_, this);

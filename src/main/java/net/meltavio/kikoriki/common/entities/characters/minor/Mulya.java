@@ -242,6 +242,7 @@ public class Mulya extends Smesharik implements GeoEntity, NeutralMob {
 		} else if (this.m_21824_()) {
 			if (item == Items.f_42405_ && this.m_21223_() < this.m_21233_()) {
 				// The item is consumed unless the player's f_35937_ ability flag is set.
+				this.m_5634_(this.healingOf(itemstack));
 				if (!player.m_150110_().f_35937_) {
 					itemstack.m_41774_(1);
 				}

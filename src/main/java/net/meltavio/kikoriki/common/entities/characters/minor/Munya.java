@@ -163,6 +163,7 @@ public class Munya extends Smesharik implements GeoEntity {
 			return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
 		} else if (this.m_21824_()) {
 			if (item == Items.f_42405_ && this.m_21223_() < this.m_21233_()) {
+				this.m_5634_(this.healingOf(itemstack));
 				if (!player.m_150110_().f_35937_) {
 					itemstack.m_41774_(1);
 				}

@@ -167,6 +167,7 @@ public class Mysharik extends Smesharik implements GeoEntity {
                 // Only these two fixed items qualify, and only while m_21223_() is below
                 // m_21233_(). At equal values the stack falls through to the dye and super checks.
                 if ((item == Items.f_42619_ || item == Items.f_42677_) && this.m_21223_() < this.m_21233_()) {
+                   this.m_5634_(this.healingOf(itemstack));
                    if (!player.m_150110_().f_35937_) {
                       itemstack.m_41774_(1);
                    }

@@ -163,6 +163,7 @@ public class Tigress extends Smesharik implements GeoEntity {
             // When m_21223_() already equals m_21233_(), the stack is kept and falls through to
             // the dye and super checks.
             if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
+               this.m_5634_(this.healingOf(itemstack));
                if (!player.m_150110_().f_35937_) {
                   itemstack.m_41774_(1);
                }

@@ -116,6 +116,7 @@ public class BabyBibi extends Baby implements GeoEntity {
     } else {
       if (this.m_21824_()) {
         if (item == Items.f_42416_ && this.m_21223_() < this.m_21233_()) {
+          this.m_5634_(this.healingOf(itemstack));
           if (!player.m_150110_().f_35937_) {
             itemstack.m_41774_(1);
           }

@@ -170,6 +170,7 @@ public class BabyCarlin extends Baby implements GeoEntity {
       if (this.m_21824_()) {
         if ((item == Items.f_42733_ || item == Items.f_42404_ || item == Items.f_42578_ || item == Items.f_42577_)
             && this.m_21223_() < this.m_21233_()) {
+          this.m_5634_(this.healingOf(itemstack));
           if (!player.m_150110_().f_35937_) {
             itemstack.m_41774_(1);
           }

@@ -214,8 +214,9 @@ public class BabyChiko extends Baby implements GeoEntity {
 
 					return interactionresult;
 				} else {
-					// Food path: one item is taken unless f_35937_ is set, a game event is
+					// Food path: it heals, one item is taken unless f_35937_ is set, a game event is
 					// emitted, and SUCCESS is returned.
+					this.m_5634_(this.healingOf(itemstack));
 					if (!player.m_150110_().f_35937_) {
 						itemstack.m_41774_(1);
 					}
@@ -253,23 +254,23 @@ public class BabyChiko extends Baby implements GeoEntity {
 			super(babyChiko, speedIn);
 		}
 
-		public boolean shouldExecute() {
+		public boolean m_8036_() {
 			// True when m_21188_ is non-null or m_6060_ holds.
 			return BabyChiko.this.m_21188_() == null && !BabyChiko.this.m_6060_() ? false : true;
 		}
 
-		public void startExecuting() {
+		public void m_8056_() {
 			BabyChiko.this.setPanicing(true);
-			// The three attributes are set to 100 while panicking. resetTask puts them back.
+			// The three attributes are set to 100 while panicking. m_8041_ puts them back.
 			BabyChiko.this.m_21051_(Attributes.f_22278_).m_22100_(100.0);
 			BabyChiko.this.m_21051_(Attributes.f_22284_).m_22100_(100.0);
 			BabyChiko.this.m_21051_(Attributes.f_22285_).m_22100_(100.0);
 
 		}
 
-		public void resetTask() {
+		public void m_8041_() {
 			BabyChiko.this.setPanicing(false);
-			// Restores 0, 2 and 0, replacing the 100s from startExecuting.
+			// Restores 0, 2 and 0, replacing the 100s from m_8056_.
 			BabyChiko.this.m_21051_(Attributes.f_22278_).m_22100_(0.0);
 			BabyChiko.this.m_21051_(Attributes.f_22284_).m_22100_(2.0);
 			BabyChiko.this.m_21051_(Attributes.f_22285_).m_22100_(0.0);

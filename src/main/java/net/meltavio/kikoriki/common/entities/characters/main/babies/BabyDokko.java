@@ -153,6 +153,7 @@ public class BabyDokko extends Baby implements GeoEntity {
 
 					return interactionresult;
 				} else {
+					this.m_5634_(this.healingOf(itemstack));
 					if (!player.m_150110_().f_35937_) {
 						itemstack.m_41774_(1);
 					}

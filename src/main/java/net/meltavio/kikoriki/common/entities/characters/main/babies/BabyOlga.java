@@ -182,7 +182,8 @@ public class BabyOlga extends Baby implements GeoEntity {
             boolean flag = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
             return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else if (this.m_21824_()) {
-            if (item == Items.f_42733_ && item == Items.f_42404_ && item == Items.f_42578_ && item == Items.f_42577_ && this.m_21223_() < this.m_21233_()) {
+            if ((item == Items.f_42733_ || item == Items.f_42404_ || item == Items.f_42578_ || item == Items.f_42577_) && this.m_21223_() < this.m_21233_()) {
+                this.m_5634_(this.healingOf(itemstack));
                 if (!player.m_150110_().f_35937_) {
                     itemstack.m_41774_(1);
                 }

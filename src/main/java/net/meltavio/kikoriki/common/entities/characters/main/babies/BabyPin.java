@@ -102,6 +102,7 @@ public class BabyPin extends Baby implements GeoEntity {
                 if ((item == Items.f_42526_ || item == Items.f_42527_ || item == Items.f_42528_ || item == Items.f_42458_ || item == Items.f_42457_ || item == Items.f_42459_ || item == KikorikiItems.RAW_FISH.get() || item == KikorikiItems.CRAB_MEAT.get() || item == KikorikiItems.FISH_BUCKET.get() || item == KikorikiItems.CRAB_BUCKET.get()) && this.m_21223_() < this.m_21233_()) {
                     // One item is taken per use unless f_35937_ is set on the player's
                     // m_150110_().
+                    this.m_5634_(this.healingOf(itemstack));
                     if (!player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                     }

@@ -114,6 +114,7 @@ public class BabyRosa extends Baby implements GeoEntity, PowerableMob {
                 // Feeding needs one of the FOOD_ITEMS and m_21223_() below m_21233_(); otherwise
                 // the stack goes to the checks below.
                 if ((item == KikorikiItems.CANDY1.get() || item == KikorikiItems.CANDY2.get() || item == KikorikiItems.CANDY3.get() || item == Items.f_42502_) && this.m_21223_() < this.m_21233_()) {
+                    this.m_5634_(this.healingOf(itemstack));
                     if (!player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                     }

@@ -282,6 +282,7 @@ public class Chiko extends Smesharik implements GeoEntity {
 				// through to the shared handling below.
 				if (item == Items.f_41952_ || item == Items.f_41953_ || item == Items.f_42400_) {
 					if(this.m_21223_() < this.m_21233_()) {
+						this.m_5634_(this.healingOf(itemStack));
 						if (!player.m_150110_().f_35937_) {
 							itemStack.m_41774_(1);
 						}

@@ -234,6 +234,7 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
              // If m_21223_ is already at m_21233_, the sandwich is not taken. Control falls
              // through to the dye and sit-toggle checks below.
              if (this.m_21223_() < this.m_21233_()) {
+                    this.m_5634_(this.healingOf(itemstack));
                     if (!player.m_150110_().f_35937_) {
                        itemstack.m_41774_(1);
                     }

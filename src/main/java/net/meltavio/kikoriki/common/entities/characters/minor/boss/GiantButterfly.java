@@ -154,7 +154,7 @@ public class GiantButterfly extends HostileCharacter implements GeoEntity, Flyin
         this.f_19789_ = 0.0F;
     }
 
-    protected boolean makeFlySound() {
+    protected boolean m_142039_() {
         return true;
     }
 

@@ -219,6 +219,10 @@ public class Translator extends PathfinderMob {
 
 	public void m_8107_() {
 		super.m_8107_();
+		// About one tick in 400 it voices a Plutonian nearby.
+		if (this.m_9236_().f_46441_.m_188503_(400) == 0) {
+			translateNearbyMobs(this.m_9236_(), this);
+		}
 		// jumpTicks counts up to jumpDuration. After startJumping (0 of 10), the call after the
 		// tenth increment resets both to 0 and stops jumping.
 		if (this.jumpTicks != this.jumpDuration) {
@@ -258,11 +262,11 @@ public class Translator extends PathfinderMob {
        return TRANSLATE_SOUND_EVENTS.getOrDefault(type, null);
     }
 
-    private static SoundEvent getAmbientSound(Random random) {
+    protected SoundEvent m_7515_() {
        // One call in 1000 picks a random mapped type; every other call returns null.
-       if (random.nextInt(1000) == 0) {
+       if (this.f_19796_.m_188503_(1000) == 0) {
           List<EntityType<?>> list = Lists.newArrayList(TRANSLATE_SOUND_EVENTS.keySet());
-          return getTranslate(list.get(random.nextInt(list.size())));
+          return getTranslate(list.get(this.f_19796_.m_188503_(list.size())));
        } else {
           return null;
        }
