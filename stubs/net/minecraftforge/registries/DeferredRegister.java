@@ -20,6 +20,8 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    /** What each entry built: once per JVM, as Forge builds it once per game, since the mod's static state that holds it stays too. */
+    private final Map<RegistryObject<T>, T> built = new LinkedHashMap<>();
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
         this.registryKey = registryKey;
@@ -60,13 +62,17 @@ public class DeferredRegister<T> {
         }
         ForgeRegistry<T> registry = ForgeRegistry.of(this.registryKey);
         for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> entry : this.entries.entrySet()) {
-            T value = entry.getValue().get();
+            T value = this.built.get(entry.getKey());
+            if (value == null) {
+                value = entry.getValue().get();
+                this.built.put(entry.getKey(), value);
+            }
             registry.register(entry.getKey().getId(), value);
             entry.getKey().bind(value);
         }
     }
 
-    /** Host side: empties every entry of every DeferredRegister until a new load builds them again. */
+    /** Host side: empties every entry of every DeferredRegister until a new load binds them again. */
     public static void unbindAll() {
         synchronized (ALL) {
             for (DeferredRegister<?> register : ALL) {

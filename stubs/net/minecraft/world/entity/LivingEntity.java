@@ -271,11 +271,11 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    protected int m_7305_(int air) {
+    protected int m_7302_(int air) {
         return air - 1;
     }
 
-    protected int m_7302_(int air) {
+    protected int m_7305_(int air) {
         return Math.min(air + 4, this.m_6062_());
     }
 
@@ -292,13 +292,13 @@ public abstract class LivingEntity extends Entity {
         super.m_6075_();
         if (this.m_6084_()) {
             if (this.m_5842_() && !this.m_6040_()) {
-                this.m_20301_(this.m_7305_(this.m_20146_()));
+                this.m_20301_(this.m_7302_(this.m_20146_()));
                 if (this.m_20146_() == -20) {
                     this.m_20301_(0);
                     this.m_6469_(this.m_269291_().m_269063_(), 2.0F);
                 }
             } else if (this.m_20146_() < this.m_6062_()) {
-                this.m_20301_(this.m_7302_(this.m_20146_()));
+                this.m_20301_(this.m_7305_(this.m_20146_()));
             }
         }
         if (this.lastHurtByMob != null && (!this.lastHurtByMob.m_6084_() || this.f_19797_ - this.lastHurtByMobTimestamp > 100)) {

@@ -147,6 +147,20 @@ public abstract class Mob extends LivingEntity {
     protected void m_8024_() {
     }
 
+    /** A mob that can pick up loot takes an item lying beside it into its empty main hand, while mob griefing is on. */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!this.m_9236_().f_46443_ && this.canPickUpLoot && this.m_6084_() && net.minecraftforge.event.ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this)) {
+            for (net.minecraft.world.entity.item.ItemEntity item : this.m_9236_().m_45976_(net.minecraft.world.entity.item.ItemEntity.class, this.m_20191_().m_82377_(1.0D, 0.0D, 1.0D))) {
+                if (this.m_21205_().m_41619_() && !item.m_32055_().m_41619_()) {
+                    this.m_21008_(InteractionHand.MAIN_HAND, item.m_32055_());
+                    item.m_146870_();
+                }
+            }
+        }
+    }
+
     @Override
     public void m_6075_() {
         super.m_6075_();

@@ -28,6 +28,11 @@ public class SpawnPlacements {
         return data == null ? SpawnPlacements.Type.NO_RESTRICTIONS : data.placement;
     }
 
+    /** Host side: forgets every rule, for a new game in the same JVM. */
+    public static void clear() {
+        DATA_BY_TYPE.clear();
+    }
+
     /** Host side: whether a type has a rule. */
     public static boolean hasRule(EntityType<?> type) {
         return DATA_BY_TYPE.containsKey(type);

@@ -72,6 +72,11 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    /** Host side: the item used on a living entity whose own interaction passed. */
+    public InteractionResult m_6880_(ItemStack stack, net.minecraft.world.entity.player.Player player, LivingEntity target, net.minecraft.world.InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 

@@ -23,7 +23,7 @@ public class Items {
     public static final Item f_42457_ = plain();
     public static final Item f_42458_ = plain();
     public static final Item f_42459_ = plain();
-    public static final Item f_42574_ = plain();
+    public static final Item f_42574_ = new ShearsItem(new Item.Properties());
     public static final Item f_42400_ = food(6);
     public static final Item f_42619_ = food(3);
     public static final Item f_42677_ = food(6);

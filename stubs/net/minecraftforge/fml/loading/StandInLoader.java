@@ -22,12 +22,15 @@ import java.util.stream.Stream;
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.google.common.collect.ImmutableMap;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.item.AxeItem;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ClientStandIn;
 import net.minecraftforge.common.ForgeHooks;
@@ -77,9 +80,10 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  * <p>
  * The mod's classes are those beside mods.toml (its folder or jar) outside the stand-in's packages (net.minecraft,
  * net.minecraftforge, com.mojang, software.bernie) and the default package. Classes are loaded once per JVM: their
- * static state (DeferredRegisters, specs, the channel, DistExecutor's pick) stays, while reset() empties the
- * registries, unbinds every RegistryObject, unloads the specs, clears MinecraftForge.EVENT_BUS, the contexts, the
- * attribute sets, the channels' recorded messages and the current server.
+ * static state (DeferredRegisters and what their entries built, specs, the channel, DistExecutor's pick) stays, so
+ * a later load binds the very objects that the mod's statics hold; reset() empties the registries, unbinds every
+ * RegistryObject, unloads the specs, clears MinecraftForge.EVENT_BUS, the contexts, the attribute sets, the spawn
+ * rules, the axe's strippables, the channels' recorded messages and the current server.
  */
 public final class StandInLoader {
     private static final List<String> HOST_PACKAGES = List.of("net.minecraft.", "net.minecraftforge.", "com.mojang.", "software.bernie.");
@@ -190,6 +194,8 @@ public final class StandInLoader {
         ForgeRegistry.all().forEach(ForgeRegistry::clear);
         DeferredRegister.unbindAll();
         ForgeHooks.clearAttributes();
+        SpawnPlacements.clear();
+        AxeItem.f_150683_ = ImmutableMap.of();
         NetworkRegistry.clearSent();
     }
 

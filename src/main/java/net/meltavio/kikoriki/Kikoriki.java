@@ -279,11 +279,11 @@ public class Kikoriki {
     }
 
     /**
-     * Sends only when player.f_8924_.m_6982_() holds, or when the player's m_7755_ differs from
-     * the server's m_236731_. Otherwise the message is skipped for this player.
+     * Sends only when player.f_8924_.m_6982_() holds, or when the player's game profile m_36316_
+     * differs from the server's m_236731_. Otherwise the message is skipped for this player.
      */
     public static <MSG> void sendNonLocal(MSG msg, ServerPlayer player) {
-        if (player.f_8924_.m_6982_() || !((Object) player.m_7755_()).equals(player.f_8924_.m_236731_()))
+        if (player.f_8924_.m_6982_() || !player.m_36316_().equals(player.f_8924_.m_236731_()))
             NETWORK_WRAPPER.sendTo(msg, player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
     }
 }

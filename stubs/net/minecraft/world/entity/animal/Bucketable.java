@@ -28,11 +28,10 @@ public interface Bucketable {
     SoundEvent m_142623_();
 
     static void m_148822_(Mob mob, ItemStack bucket) {
-        CompoundTag tag = bucket.m_41784_();
         if (mob.m_8077_()) {
-            tag.m_128359_("CustomName", mob.m_7770_().getString());
+            bucket.m_41714_(mob.m_7770_());
         }
-        tag.m_128350_("Health", mob.m_21223_());
+        bucket.m_41784_().m_128350_("Health", mob.m_21223_());
     }
 
     static void m_148825_(Mob mob, CompoundTag tag) {

@@ -22,9 +22,9 @@ public class Blocks {
     public static final Block f_50083_ = register("fire", new FireBlock(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50183_ = register("iron_bars", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50249_ = register("carrots", new CarrotBlock(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50250_ = register("potatoes", new PotatoBlock(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50444_ = register("beetroots", new BeetrootBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50249_ = register("carrots", new CarrotBlock(BlockBehaviour.Properties.m_284310_().m_60910_()));
+    public static final Block f_50250_ = register("potatoes", new PotatoBlock(BlockBehaviour.Properties.m_284310_().m_60910_()));
+    public static final Block f_50444_ = register("beetroots", new BeetrootBlock(BlockBehaviour.Properties.m_284310_().m_60910_()));
 
     private static Block register(String name, Block block) {
         IDS.put(block, new ResourceLocation("minecraft", name));
