@@ -43,10 +43,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos(this.m_123341_(), this.m_123342_(), this.m_123343_());
     }
 
-    public BlockPos.MutableBlockPos m_122032_() {
-        return new BlockPos.MutableBlockPos(this.m_123341_(), this.m_123342_(), this.m_123343_());
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);
@@ -63,9 +59,5 @@ public class BlockPos extends Vec3i {
             return this;
         }
 
-        public BlockPos.MutableBlockPos m_122173_(net.minecraft.core.Direction direction) {
-            return this.m_122178_(this.m_123341_() + direction.m_122429_(), this.m_123342_() + direction.m_122430_(),
-                    this.m_123343_() + direction.m_122431_());
-        }
     }
 }

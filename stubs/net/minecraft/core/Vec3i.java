@@ -44,10 +44,6 @@ public class Vec3i {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public boolean m_123314_(Vec3i other, double distance) {
-        return this.m_123331_(other) < distance * distance;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Vec3i pos && pos.x == this.x && pos.y == this.y && pos.z == this.z;

@@ -13,10 +13,6 @@ import java.util.UUID;
 public class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
-    public Set<String> m_128431_() {
-        return this.tags.keySet();
-    }
-
     public boolean m_128441_(String key) {
         return this.tags.containsKey(key);
     }
@@ -37,19 +33,11 @@ public class CompoundTag {
         return 11;
     }
 
-    public void m_128473_(String key) {
-        this.tags.remove(key);
-    }
-
     public void m_128379_(String key, boolean value) {
         this.tags.put(key, (byte) (value ? 1 : 0));
     }
 
     public void m_128405_(String key, int value) {
-        this.tags.put(key, value);
-    }
-
-    public void m_128356_(String key, long value) {
         this.tags.put(key, value);
     }
 
@@ -69,10 +57,6 @@ public class CompoundTag {
         this.tags.put(key, new long[] { value.getMostSignificantBits(), value.getLeastSignificantBits() });
     }
 
-    public void m_128365_(String key, CompoundTag value) {
-        this.tags.put(key, value);
-    }
-
     private Number number(String key) {
         return this.tags.get(key) instanceof Number number ? number : 0;
     }
@@ -83,10 +67,6 @@ public class CompoundTag {
 
     public int m_128451_(String key) {
         return this.number(key).intValue();
-    }
-
-    public long m_128454_(String key) {
-        return this.number(key).longValue();
     }
 
     public float m_128457_(String key) {
@@ -108,10 +88,6 @@ public class CompoundTag {
     public UUID m_128342_(String key) {
         long[] bits = (long[]) this.tags.get(key);
         return new UUID(bits[0], bits[1]);
-    }
-
-    public CompoundTag m_128469_(String key) {
-        return this.tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
     public CompoundTag m_6426_() {

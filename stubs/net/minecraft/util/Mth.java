@@ -10,16 +10,8 @@ public class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static int m_14045_(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     public static double m_14136_(double y, double x) {
         return Math.atan2(y, x);
-    }
-
-    public static float m_14116_(float value) {
-        return (float) Math.sqrt(value);
     }
 
     public static int m_14107_(double value) {
@@ -34,10 +26,4 @@ public class Mth {
         return (float) Math.cos(radians);
     }
 
-    public static float m_14177_(float degrees) {
-        float f = degrees % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }

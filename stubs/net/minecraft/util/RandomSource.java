@@ -4,9 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource m_216327_() {
-        return m_216335_(new Random().nextLong());
-    }
 
     static RandomSource m_216335_(long seed) {
         Random random = new Random(seed);
@@ -34,10 +31,6 @@ public interface RandomSource {
     boolean m_188499_();
 
     double m_188583_();
-
-    default int m_216339_(int min, int maxExclusive) {
-        return min + this.m_188503_(maxExclusive - min);
-    }
 
     default double m_216328_(double mean, double spread) {
         return mean + spread * (this.m_188500_() - this.m_188500_());

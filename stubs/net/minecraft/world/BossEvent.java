@@ -1,12 +1,9 @@
 // Stand-in for Minecraft 1.20.1's BossEvent: only what this mod calls.
 package net.minecraft.world;
 
-import java.util.UUID;
-
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    private final UUID id = UUID.randomUUID();
     protected Component f_18840_;
     protected float f_146638_ = 1.0F;
     protected BossEvent.BossBarColor f_18842_;
@@ -17,10 +14,6 @@ public abstract class BossEvent {
         this.f_18840_ = name;
         this.f_18842_ = color;
         this.f_18843_ = overlay;
-    }
-
-    public UUID m_18860_() {
-        return this.id;
     }
 
     public Component m_18861_() {
@@ -37,10 +30,6 @@ public abstract class BossEvent {
 
     public void m_142711_(float progress) {
         this.f_146638_ = progress;
-    }
-
-    public boolean m_18863_() {
-        return this.f_18844_;
     }
 
     public BossEvent m_7003_(boolean darkenScreen) {

@@ -16,10 +16,6 @@ public class DifficultyInstance {
         };
     }
 
-    public Difficulty m_19048_() {
-        return this.base;
-    }
-
     public float m_19056_() {
         return this.effectiveDifficulty;
     }

@@ -2,7 +2,6 @@
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -36,28 +35,10 @@ public class ForgeConfigSpec {
     }
 
     public static class Builder {
-        private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
 
-        /** Comments only annotate the file, which the stand-in never writes. */
-        public Builder comment(String... comment) {
-            return this;
-        }
-
-        /** Enters a section; dots separate nested ones. */
-        public Builder push(String name) {
-            this.path.addAll(Arrays.asList(name.split("\\.")));
-            return this;
-        }
-
-        /** Leaves the innermost section. */
-        public Builder pop() {
-            this.path.remove(this.path.size() - 1);
-            return this;
-        }
-
         public BooleanValue define(String name, boolean defaultValue) {
-            BooleanValue value = new BooleanValue(pathTo(name), defaultValue);
+            BooleanValue value = new BooleanValue(List.of(name), defaultValue);
             this.values.add(value);
             return value;
         }
@@ -73,12 +54,6 @@ public class ForgeConfigSpec {
                 value.spec = spec;
             }
             return spec;
-        }
-
-        private List<String> pathTo(String name) {
-            List<String> full = new ArrayList<>(this.path);
-            full.addAll(Arrays.asList(name.split("\\.")));
-            return List.copyOf(full);
         }
     }
 

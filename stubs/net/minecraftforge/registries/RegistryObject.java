@@ -26,10 +26,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return this.id;
     }
 
-    public boolean isPresent() {
-        return this.value != null;
-    }
-
     void bind(T value) {
         this.value = value;
     }

@@ -26,10 +26,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
     }
 
-    public MinecraftServer m_7654_() {
-        return this.server;
-    }
-
     @Override
     public ServerLevel m_6018_() {
         return this;

@@ -28,11 +28,6 @@ public class DamageSource {
         return this.causingEntity;
     }
 
-    @Nullable
-    public Entity m_7640_() {
-        return this.directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + this.type + ")";

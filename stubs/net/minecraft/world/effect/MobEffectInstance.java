@@ -24,10 +24,6 @@ public class MobEffectInstance {
         return this.duration;
     }
 
-    public int m_19564_() {
-        return this.amplifier;
-    }
-
     /** Counts one tick down; false once it has run out. */
     public boolean tick() {
         return --this.duration > 0;

@@ -3,7 +3,6 @@ package net.minecraft.world.effect;
 
 public class MobEffects {
     public static final MobEffect f_19597_ = new MobEffect("slowness");
-    public static final MobEffect f_19600_ = new MobEffect("strength");
     public static final MobEffect f_19604_ = new MobEffect("nausea");
     public static final MobEffect f_19605_ = new MobEffect("regeneration");
 }

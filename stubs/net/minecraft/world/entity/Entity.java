@@ -153,10 +153,6 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public void m_146884_(Vec3 pos) {
-        this.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         this.m_6034_(x, y, z);
         this.yRot = yRot;
@@ -177,10 +173,6 @@ public abstract class Entity {
 
     public float m_146909_() {
         return this.xRot;
-    }
-
-    public void m_146926_(float xRot) {
-        this.xRot = xRot;
     }
 
     public float m_20205_() {
@@ -326,10 +318,6 @@ public abstract class Entity {
         return this.wasTouchingWater;
     }
 
-    public boolean m_20070_() {
-        return this.m_20069_();
-    }
-
     public boolean m_20071_() {
         return this.m_20069_();
     }
@@ -340,10 +328,6 @@ public abstract class Entity {
 
     public boolean m_5842_() {
         return this.level.m_6425_(BlockPos.m_274561_(this.x, this.m_20188_(), this.z)).m_205070_(FluidTags.f_13131_);
-    }
-
-    public boolean m_20077_() {
-        return this.level.m_6425_(this.m_20183_()).m_205070_(FluidTags.f_13132_);
     }
 
     protected void updateInWater() {
@@ -366,10 +350,6 @@ public abstract class Entity {
         return this.silent;
     }
 
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
-    }
-
     public boolean m_20145_() {
         return this.invisible;
     }
@@ -380,10 +360,6 @@ public abstract class Entity {
 
     public boolean m_6069_() {
         return this.swimming;
-    }
-
-    public void m_20282_(boolean swimming) {
-        this.swimming = swimming;
     }
 
     public int m_6062_() {
@@ -437,10 +413,6 @@ public abstract class Entity {
     }
 
     public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
-    }
-
-    public boolean m_6087_() {
-        return false;
     }
 
     // tracking
@@ -556,11 +528,6 @@ public abstract class Entity {
 
     public boolean m_213877_() {
         return this.removalReason != null;
-    }
-
-    @Nullable
-    public Entity.RemovalReason m_146911_() {
-        return this.removalReason;
     }
 
     public void m_142687_(Entity.RemovalReason reason) {

@@ -10,11 +10,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Fox;
-import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.ItemStack;
@@ -31,10 +29,6 @@ public class EntityType<T extends Entity> {
             () -> Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.3D).m_22268_(Attributes.f_22276_, 10.0D).m_22268_(Attributes.f_22281_, 2.0D));
     public static final EntityType<Creeper> f_20558_ = vanilla("creeper", Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F,
             () -> Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25D));
-    public static final EntityType<IronGolem> f_20460_ = vanilla("iron_golem", IronGolem::new, MobCategory.MISC, 1.4F, 2.7F,
-            () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 100.0D).m_22268_(Attributes.f_22281_, 15.0D));
-    public static final EntityType<Warden> f_217015_ = vanilla("warden", Warden::new, MobCategory.MONSTER, 0.9F, 2.9F,
-            () -> Monster.m_33035_().m_22268_(Attributes.f_22276_, 500.0D).m_22268_(Attributes.f_22281_, 30.0D));
     public static final EntityType<?> f_20505_ = vanilla("ocelot", null, MobCategory.CREATURE, 0.6F, 0.7F, null);
     public static final EntityType<?> f_20508_ = vanilla("parrot", null, MobCategory.CREATURE, 0.5F, 0.9F, null);
 
@@ -100,24 +94,12 @@ public class EntityType<T extends Entity> {
         return this.m_20592_(level, null, null, pos, spawnType, false, false);
     }
 
-    public MobCategory m_20674_() {
-        return this.category;
-    }
-
     public float m_20678_() {
         return this.width;
     }
 
     public float m_20679_() {
         return this.height;
-    }
-
-    public boolean m_20672_() {
-        return this.fireImmune;
-    }
-
-    public boolean m_20673_() {
-        return this.canSpawnFarFromPlayer;
     }
 
     public String m_20675_() {

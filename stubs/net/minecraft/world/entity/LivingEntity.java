@@ -50,8 +50,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     private LivingEntity lastHurtMob;
     private int lastHurtMobTimestamp;
-    @Nullable
-    private DamageSource lastDamageSource;
     protected boolean f_20890_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -130,7 +128,6 @@ public abstract class LivingEntity extends Entity {
         float toughness = (float) (this.m_21051_(Attributes.f_22285_) != null ? this.m_21133_(Attributes.f_22285_) : 0.0D);
         float reduction = Mth.m_14036_(armor - amount / (2.0F + toughness / 4.0F), armor * 0.2F, 20.0F);
         amount = amount * (1.0F - reduction / 25.0F);
-        this.lastDamageSource = source;
         this.m_21153_(this.m_21223_() - amount);
         if (this.m_21224_()) {
             SoundEvent death = this.m_5592_();
@@ -148,11 +145,6 @@ public abstract class LivingEntity extends Entity {
             this.f_20890_ = true;
             this.m_9236_().m_7605_(this, (byte) 3);
         }
-    }
-
-    @Nullable
-    public DamageSource m_21225_() {
-        return this.lastDamageSource;
     }
 
     @Nullable
@@ -228,10 +220,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) {
         return this.activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> m_21220_() {
-        return new ArrayList<>(this.activeEffects.values());
     }
 
     public boolean m_21219_() {

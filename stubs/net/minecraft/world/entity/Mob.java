@@ -244,10 +244,6 @@ public abstract class Mob extends LivingEntity {
         return !this.m_21523_() && !(this instanceof net.minecraft.world.entity.monster.Enemy);
     }
 
-    public boolean m_21531_() {
-        return this.canPickUpLoot;
-    }
-
     public void m_21553_(boolean canPickUpLoot) {
         this.canPickUpLoot = canPickUpLoot;
     }
@@ -288,10 +284,6 @@ public abstract class Mob extends LivingEntity {
 
     public void m_21530_() {
         this.persistenceRequired = true;
-    }
-
-    public boolean m_21532_() {
-        return this.persistenceRequired;
     }
 
     protected boolean m_8028_() {

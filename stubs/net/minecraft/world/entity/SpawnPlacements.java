@@ -23,11 +23,6 @@ public class SpawnPlacements {
         }
     }
 
-    public static SpawnPlacements.Type m_21752_(EntityType<?> type) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null ? SpawnPlacements.Type.NO_RESTRICTIONS : data.placement;
-    }
-
     /** Host side: forgets every rule, for a new game in the same JVM. */
     public static void clear() {
         DATA_BY_TYPE.clear();

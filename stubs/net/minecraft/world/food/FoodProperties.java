@@ -16,10 +16,6 @@ public class FoodProperties {
         return this.nutrition;
     }
 
-    public float m_38745_() {
-        return this.saturationModifier;
-    }
-
     public boolean m_38746_() {
         return this.isMeat;
     }
@@ -36,11 +32,6 @@ public class FoodProperties {
 
         public FoodProperties.Builder m_38758_(float saturationModifier) {
             this.saturationModifier = saturationModifier;
-            return this;
-        }
-
-        public FoodProperties.Builder m_38757_() {
-            this.isMeat = true;
             return this;
         }
 

@@ -9,23 +9,17 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final CreativeModeTab.DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator generator) {
-        this.displayName = displayName;
+    private CreativeModeTab(Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator generator) {
         this.iconGenerator = iconGenerator;
         this.displayItemsGenerator = generator;
     }
 
     public static CreativeModeTab.Builder builder() {
         return new CreativeModeTab.Builder();
-    }
-
-    public Component m_40786_() {
-        return this.displayName;
     }
 
     public ItemStack m_40787_() {
@@ -53,12 +47,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237113_("");
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private CreativeModeTab.DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
 
         public CreativeModeTab.Builder m_257941_(Component displayName) {
-            this.displayName = displayName;
             return this;
         }
 
@@ -73,7 +65,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(this.displayName, this.iconGenerator, this.displayItemsGenerator);
+            return new CreativeModeTab(this.iconGenerator, this.displayItemsGenerator);
         }
     }
 }

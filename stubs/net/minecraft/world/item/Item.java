@@ -19,16 +19,11 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
     private final int maxStackSize;
-    private final Rarity rarity;
-    @Nullable
-    private final Item craftingRemainingItem;
     @Nullable
     private final FoodProperties foodProperties;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -43,15 +38,6 @@ public class Item implements ItemLike {
 
     public int m_41459_() {
         return this.maxStackSize;
-    }
-
-    public Rarity m_41460_(ItemStack stack) {
-        return this.rarity;
-    }
-
-    @Nullable
-    public Item m_41469_() {
-        return this.craftingRemainingItem;
     }
 
     public boolean m_41472_() {
@@ -84,8 +70,6 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         Rarity rarity = Rarity.COMMON;
         @Nullable
-        Item craftingRemainingItem;
-        @Nullable
         FoodProperties foodProperties;
 
         public Item.Properties m_41489_(FoodProperties food) {
@@ -103,9 +87,5 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Item.Properties m_41495_(Item remainder) {
-            this.craftingRemainingItem = remainder;
-            return this;
-        }
     }
 }

@@ -80,10 +80,6 @@ public final class ItemStack {
         return this.tag;
     }
 
-    public void m_41751_(@Nullable CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public boolean m_41788_() {
         return this.hoverName != null;
     }

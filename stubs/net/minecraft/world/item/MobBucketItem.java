@@ -9,20 +9,15 @@ import net.minecraft.world.level.material.Fluid;
 
 public class MobBucketItem extends BucketItem {
     private final Supplier<? extends EntityType<?>> entityTypeSupplier;
-    private final Supplier<? extends SoundEvent> emptySoundSupplier;
 
     public MobBucketItem(Supplier<? extends EntityType<?>> entitySupplier, Supplier<? extends Fluid> fluidSupplier,
             Supplier<? extends SoundEvent> soundSupplier, Item.Properties properties) {
         super(fluidSupplier, properties);
         this.entityTypeSupplier = entitySupplier;
-        this.emptySoundSupplier = soundSupplier;
     }
 
     protected EntityType<?> getFishType() {
         return this.entityTypeSupplier.get();
     }
 
-    protected SoundEvent getEmptySound() {
-        return this.emptySoundSupplier.get();
-    }
 }

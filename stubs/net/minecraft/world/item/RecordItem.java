@@ -6,19 +6,13 @@ import java.util.function.Supplier;
 import net.minecraft.sounds.SoundEvent;
 
 public class RecordItem extends Item {
-    private final int analogOutput;
     private final Supplier<SoundEvent> soundSupplier;
     private final int lengthInTicks;
 
     public RecordItem(int comparatorValue, Supplier<SoundEvent> soundSupplier, Item.Properties properties, int lengthInTicks) {
         super(properties);
-        this.analogOutput = comparatorValue;
         this.soundSupplier = soundSupplier;
         this.lengthInTicks = lengthInTicks;
-    }
-
-    public int m_43049_() {
-        return this.analogOutput;
     }
 
     public SoundEvent getSound() {

@@ -39,7 +39,6 @@ public abstract class Level implements LevelAccessor {
     private final DamageSources damageSources = new DamageSources();
     private Difficulty difficulty = Difficulty.NORMAL;
     private int rawBrightness = 15;
-    private long gameTime;
     private long dayTime;
     /** What was played or signalled, in order. */
     public final List<Object> events = new ArrayList<>();
@@ -97,10 +96,6 @@ public abstract class Level implements LevelAccessor {
         return this.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
-        return this.m_46953_(pos, dropBlock, null);
-    }
-
     // light, time, difficulty, rules
 
     @Override
@@ -120,14 +115,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean m_46461_() {
         return this.dayTime % 24000L < 12000L;
-    }
-
-    public long m_46467_() {
-        return this.gameTime;
-    }
-
-    public long m_46468_() {
-        return this.dayTime;
     }
 
     public void m_104752_(long dayTime) {
@@ -227,17 +214,8 @@ public abstract class Level implements LevelAccessor {
         return nearest;
     }
 
-    @Nullable
-    public Entity m_6815_(int id) {
-        for (Entity entity : this.entities) {
-            if (entity.m_19879_() == id) return entity;
-        }
-        return null;
-    }
-
     /** Host side: one tick of the world: despawn checks, then every entity, in order of arrival. */
     public void tick() {
-        ++this.gameTime;
         ++this.dayTime;
         for (Entity entity : this.entities()) {
             if (entity instanceof net.minecraft.world.entity.Mob mob) {
@@ -264,10 +242,6 @@ public abstract class Level implements LevelAccessor {
 
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         this.events.add(new Sound(null, x, y, z, sound, source, volume, pitch));
-    }
-
-    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        this.m_6263_(player, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, sound, source, volume, pitch);
     }
 
     public void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos) {

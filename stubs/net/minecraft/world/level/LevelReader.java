@@ -15,7 +15,4 @@ public interface LevelReader extends BlockGetter {
         return this.m_45524_(pos, 0) / 15.0F - 0.5F;
     }
 
-    default boolean m_46859_(BlockPos pos) {
-        return this.m_8055_(pos).m_60795_();
-    }
 }

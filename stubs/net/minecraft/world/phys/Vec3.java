@@ -58,10 +58,6 @@ public class Vec3 {
         return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
     }
 
-    public static Vec3 m_82514_(net.minecraft.core.Vec3i pos, double yOffset) {
-        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + yOffset, pos.m_123343_() + 0.5D);
-    }
-
     @Override
     public String toString() {
         return "(" + this.f_82479_ + ", " + this.f_82480_ + ", " + this.f_82481_ + ")";

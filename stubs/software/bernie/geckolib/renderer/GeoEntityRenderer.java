@@ -25,10 +25,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() {
-        return this.model;
-    }
-
     public GeoEntityRenderer<T> withScale(float scale) {
         this.scaleWidth = scale;
         this.scaleHeight = scale;

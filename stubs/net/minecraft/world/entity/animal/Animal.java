@@ -80,26 +80,6 @@ public abstract class Animal extends AgeableMob {
         return this.inLove > 0;
     }
 
-    public boolean m_7848_(Animal other) {
-        return other != this && other.getClass() == this.getClass() && this.m_27593_() && other.m_27593_();
-    }
-
-    /** Breeding: asks the offspring hook; a child that comes back is made a baby and added beside this one. */
-    public void m_27563_(ServerLevel level, Animal partner) {
-        AgeableMob child = this.m_142606_(level, partner);
-        if (child == null) {
-            return;
-        }
-        child.m_6863_(true);
-        child.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0F, 0.0F);
-        this.m_146762_(6000);
-        partner.m_146762_(6000);
-        this.inLove = 0;
-        partner.inLove = 0;
-        level.m_7967_(child);
-        level.m_7605_(this, (byte) 18);
-    }
-
     @Override
     public void m_8107_() {
         super.m_8107_();

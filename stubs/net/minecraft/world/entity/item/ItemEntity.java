@@ -25,10 +25,6 @@ public class ItemEntity extends Entity {
         return this.item;
     }
 
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
     @Override
     protected void m_8097_() {
     }

@@ -15,10 +15,8 @@ public class Blocks {
     public static final Block f_50016_ = register("air", new AirBlock(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50069_ = register("stone", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50440_ = register("grass_block", new GrassBlock(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50493_ = register("dirt", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_49992_ = register("sand", new SandBlock(14406560, BlockBehaviour.Properties.m_284310_()));
     public static final Block f_49990_ = register("water", new LiquidBlock(Fluids.f_76193_, BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_49991_ = register("lava", new LiquidBlock(Fluids.f_76195_, BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50083_ = register("fire", new FireBlock(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50183_ = register("iron_bars", new Block(BlockBehaviour.Properties.m_284310_()));

@@ -26,24 +26,12 @@ public class Path {
         return this.nextNodeIndex >= this.nodes.size();
     }
 
-    public int m_77399_() {
-        return this.nextNodeIndex;
-    }
-
-    public int m_77398_() {
-        return this.nodes.size();
-    }
-
     public BlockPos m_77406_() {
         return this.nodes.isEmpty() ? null : this.nodes.get(this.nodes.size() - 1);
     }
 
     public BlockPos m_77400_() {
         return this.target;
-    }
-
-    public BlockPos m_77396_() {
-        return this.nodes.get(this.nextNodeIndex);
     }
 
     public Vec3 m_77380_(Entity entity) {

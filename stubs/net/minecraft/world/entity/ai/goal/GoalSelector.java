@@ -19,19 +19,6 @@ public class GoalSelector {
         this.availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    public void m_25363_(Goal goal) {
-        this.availableGoals.stream().filter(wrapped -> wrapped.m_26015_() == goal).filter(WrappedGoal::m_7620_).forEach(WrappedGoal::stop);
-        this.availableGoals.removeIf(wrapped -> wrapped.m_26015_() == goal);
-    }
-
-    public Set<WrappedGoal> m_148105_() {
-        return this.availableGoals;
-    }
-
-    public Stream<WrappedGoal> m_25386_() {
-        return this.availableGoals.stream().filter(WrappedGoal::m_7620_);
-    }
-
     public void m_25373_() {
         for (WrappedGoal wrapped : this.availableGoals) {
             if (wrapped.m_7620_() && !wrapped.m_26015_().m_8045_()) {

@@ -42,10 +42,6 @@ public class PanicGoal extends Goal {
         return true;
     }
 
-    public boolean m_198173_() {
-        return this.f_25689_;
-    }
-
     @Override
     public void m_8056_() {
         this.f_25684_.m_21573_().m_26519_(this.f_25686_, this.f_25687_, this.f_25688_, this.f_25685_);

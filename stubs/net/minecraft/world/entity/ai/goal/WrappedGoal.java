@@ -19,10 +19,6 @@ public class WrappedGoal {
         return this.goal;
     }
 
-    public int m_26012_() {
-        return this.priority;
-    }
-
     public boolean m_7620_() {
         return this.isRunning;
     }

@@ -15,7 +15,4 @@ public class GroundPathNavigation extends PathNavigation {
         this.canOpenDoors = canOpenDoors;
     }
 
-    public boolean m_26576_() {
-        return this.canOpenDoors;
-    }
 }
