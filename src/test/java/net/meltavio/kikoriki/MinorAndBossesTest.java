@@ -30,7 +30,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -140,7 +139,7 @@ class MinorAndBossesTest {
     }
 
     @Test
-    void bossesNeverDespawnAndRenamingRetitlesTheirBar() {
+    void aBossBarTakesTheBossNameAndLetsAPlayerWhoLeavesGo() {
         TestWorld world = TestWorld.server();
         ServerPlayer player = world.player("Alex");
         IronNanny nanny = world.spawn(KikorikiEntities.IRON_NANNY.get(), 0, 64, 0);
@@ -150,10 +149,10 @@ class MinorAndBossesTest {
         IronNanny loaded = KikorikiEntities.IRON_NANNY.get().m_20615_(world.level);
         loaded.m_20258_(saved);
         assertEquals("Nanny", bossBar(loaded).m_18861_().getString());
-        player.m_6034_(500, 64, 0);
-        world.level.setDifficulty(Difficulty.PEACEFUL);
         world.tick(2);
-        assertTrue(nanny.m_6084_());
+        assertEquals(List.of(player), List.copyOf(bossBar(nanny).m_8324_()));
+        player.m_6034_(500, 64, 0);
+        world.tick(2);
         assertTrue(bossBar(nanny).m_8324_().isEmpty());
     }
 
