@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -18,6 +19,7 @@ import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F, null);
@@ -38,7 +40,8 @@ public class EntityType<T extends Entity> {
     private final float height;
     private final boolean fireImmune;
     private final boolean canSpawnFarFromPlayer;
-    private final String descriptionId;
+    @Nullable
+    private String descriptionId;
     @Nullable
     private final Supplier<AttributeSupplier.Builder> vanillaAttributes;
 
@@ -102,13 +105,18 @@ public class EntityType<T extends Entity> {
         return this.height;
     }
 
+    /** A registered type's id is taken from its registry name, as the host does. */
     public String m_20675_() {
+        if (this.descriptionId == null) {
+            ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
+            this.descriptionId = "entity." + key.m_135827_() + "." + key.m_135815_();
+        }
         return this.descriptionId;
     }
 
     @Override
     public String toString() {
-        return this.descriptionId;
+        return this.m_20675_();
     }
 
     @FunctionalInterface
@@ -151,8 +159,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.width, this.height, this.fireImmune, this.canSpawnFarFromPlayer,
-                    "entity." + id.replace(':', '.'), null);
+            return new EntityType<>(this.factory, this.category, this.width, this.height, this.fireImmune, this.canSpawnFarFromPlayer, null, null);
         }
     }
 }

@@ -220,11 +220,12 @@ public abstract class Mob extends LivingEntity {
         }
         ItemStack stack = player.m_21120_(hand);
         if (stack.m_41720_() instanceof SpawnEggItem egg) {
-            if (this.m_9236_() instanceof ServerLevel level) {
-                egg.m_43215_(player, this, (EntityType<? extends Mob>) this.m_6095_(), level, this.m_20182_(), stack);
+            if (!(this.m_9236_() instanceof ServerLevel level)) {
+                return InteractionResult.CONSUME;
+            }
+            if (egg.m_43215_(player, this, (EntityType<? extends Mob>) this.m_6095_(), level, this.m_20182_(), stack).isPresent()) {
                 return InteractionResult.SUCCESS;
             }
-            return InteractionResult.CONSUME;
         }
         return this.m_6071_(player, hand);
     }

@@ -25,6 +25,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.common.collect.ImmutableMap;
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -63,6 +64,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  * game.server()        the running server (also ServerLifecycleHooks.getCurrentServer())
  * game.level()         its ServerLevel
  * game.login("Alex")   a player joins: listed, added to the level, PlayerLoggedInEvent posted; returns it
+ *                      (on the client the first to join is also Minecraft's own player)
  * game.tick(20)        ticks the level that many times (20 a second)
  * StandInLoader.reset() forgets the last load (also done by load)
  * </pre>
@@ -83,7 +85,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  * static state (DeferredRegisters and what their entries built, specs, the channel, DistExecutor's pick) stays, so
  * a later load binds the very objects that the mod's statics hold; reset() empties the registries, unbinds every
  * RegistryObject, unloads the specs, clears MinecraftForge.EVENT_BUS, the contexts, the attribute sets, the spawn
- * rules, the axe's strippables, the channels' recorded messages and the current server.
+ * rules, the axe's strippables, the channels' recorded messages, the client's player and the current server.
  */
 public final class StandInLoader {
     private static final List<String> HOST_PACKAGES = List.of("net.minecraft.", "net.minecraftforge.", "com.mojang.", "software.bernie.");
@@ -98,10 +100,14 @@ public final class StandInLoader {
         /** A player of that name joins the server; on the client the first to join is the local player. */
         public ServerPlayer login(String name) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
-            if (!this.server.m_6982_() && this.server.m_236731_() == null) {
+            boolean local = !this.server.m_6982_() && this.server.m_236731_() == null;
+            if (local) {
                 this.server.setSingleplayerProfile(profile);
             }
             ServerPlayer player = new ServerPlayer(this.server, this.level, profile);
+            if (local) {
+                Minecraft.m_91087_().f_91074_ = player;
+            }
             this.server.m_6846_().placeNewPlayer(new Connection(), player);
             return player;
         }
@@ -188,6 +194,7 @@ public final class StandInLoader {
             last = null;
         }
         ServerLifecycleHooks.setCurrentServer(null);
+        Minecraft.m_91087_().f_91074_ = null;
         ModLoadingContext.setCurrent(null);
         FMLJavaModLoadingContext.setCurrent(null);
         ((EventBus) MinecraftForge.EVENT_BUS).clear();

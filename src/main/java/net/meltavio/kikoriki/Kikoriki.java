@@ -231,12 +231,12 @@ public class Kikoriki {
     }
 
     /**
-     * Returns the names of every direct entry under modFile, files as well as directories. On an
-     * IOException from the walk it returns an empty set.
+     * Returns the names of every direct entry under the folder directoryName inside modFile, files
+     * as well as directories. On an IOException from the walk it returns an empty set.
      */
     public static Set<String> getSubfoldersFromDirectory(Path modFile, String directoryName) {
         try {
-            Path root = modFile.toAbsolutePath();
+            Path root = modFile.resolve(directoryName).toAbsolutePath();
             // Depth 1 covers the root and its direct children. The root itself relativizes to an
             // empty path, and the isEmpty filter below drops it.
             return Files.walk(root, 1, new FileVisitOption[0])

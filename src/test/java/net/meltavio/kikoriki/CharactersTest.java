@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.meltavio.kikoriki.common.entities.Smesharik;
+import net.meltavio.kikoriki.common.entities.characters.main.Krash;
 import net.meltavio.kikoriki.init.KikorikiBlocks;
 import net.meltavio.kikoriki.init.KikorikiEntities;
 import net.meltavio.kikoriki.init.KikorikiItems;
@@ -134,9 +135,11 @@ class CharactersTest {
             assertTrue(baby.m_6162_() && baby.m_21824_());
             assertEquals(owner.m_20148_(), baby.m_21805_());
         }
-        TamableAnimal wildBaby = offspring(world, owner, world.spawn(KikorikiEntities.KRASH.get(), 2, 64, 2));
+        Krash wild = world.spawn(KikorikiEntities.KRASH.get(), 2, 64, 2);
+        TamableAnimal wildBaby = offspring(world, owner, wild);
         assertFalse(wildBaby.m_21824_());
         assertNull(wildBaby.m_21805_());
+        assertSame(InteractionResult.PASS, TestWorld.use(owner, wild, KikorikiItems.CHIKO_SPAWN_EGG.get()), "another kind's egg");
     }
 
     @Test
@@ -174,6 +177,7 @@ class CharactersTest {
         assertTrue(canSpawn(world, KikorikiEntities.DEMON.get(), stone));
         world.set(-6, 63, -6, KikorikiBlocks.ICE.get());
         assertFalse(canSpawn(world, KikorikiEntities.DEMON.get(), new BlockPos(-6, 64, -6)));
+        assertFalse(canSpawn(world, KikorikiEntities.DEMON.get(), new BlockPos(20, 64, 20)), "over air");
         assertFalse(canSpawn(world, KikorikiEntities.PLUTONIAN.get(), grass), "too bright");
 
         world.level.setRawBrightness(7);

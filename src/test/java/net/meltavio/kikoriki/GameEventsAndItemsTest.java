@@ -193,11 +193,11 @@ class GameEventsAndItemsTest {
 
     @Test
     void getSubfoldersFromDirectoryListsTheDirectEntriesAndNothingForAnUnreadableFolder(@TempDir Path folder) throws Exception {
-        Files.createDirectories(folder.resolve("textures/entity"));
-        Files.createDirectory(folder.resolve("sounds"));
-        Files.writeString(folder.resolve("pack.mcmeta"), "{}");
+        Files.createDirectories(folder.resolve("assets/textures/entity"));
+        Files.createDirectory(folder.resolve("assets/sounds"));
+        Files.writeString(folder.resolve("assets/pack.mcmeta"), "{}");
         assertEquals(Set.of("textures", "sounds", "pack.mcmeta"), Kikoriki.getSubfoldersFromDirectory(folder, "assets"));
-        assertEquals(Set.of(), Kikoriki.getSubfoldersFromDirectory(folder.resolve("missing"), "assets"));
+        assertEquals(Set.of(), Kikoriki.getSubfoldersFromDirectory(folder, "missing"));
     }
 
     private static void tickUntil(TestWorld world, BooleanSupplier done) {

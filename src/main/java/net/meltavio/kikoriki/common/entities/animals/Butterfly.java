@@ -165,7 +165,7 @@ public class Butterfly extends KikorikiAnimal implements GeoEntity, VariantHolde
         this.f_19789_ = 0.0F;
     }
 	
-    protected boolean makeFlySound() {
+    protected boolean m_142039_() {
         return true;
     }
 	
