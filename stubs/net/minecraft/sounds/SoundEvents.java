@@ -11,6 +11,7 @@ public class SoundEvents {
     public static final SoundEvent f_11781_ = register("f_11781_");
     public static final SoundEvent f_11782_ = register("f_11782_");
     public static final SoundEvent f_11834_ = register("f_11834_");
+    public static final SoundEvent f_11803_ = register("f_11803_");
     public static final SoundEvent f_12057_ = register("f_12057_");
     public static final SoundEvent f_12058_ = register("f_12058_");
     public static final SoundEvent f_12237_ = register("f_12237_");

@@ -26,4 +26,10 @@ public class Mth {
         return (float) Math.cos(radians);
     }
 
+    /** Turns the angle toward the target angle the short way round, by at most maxChange degrees. */
+    public static float m_14148_(float angle, float target, float maxChange) {
+        float change = (float) ((target - angle) % 360.0F + 540.0F) % 360.0F - 180.0F;
+        return angle + m_14036_(change, -maxChange, maxChange);
+    }
+
 }

@@ -6,6 +6,7 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -173,6 +174,14 @@ public abstract class Entity {
 
     public float m_146909_() {
         return this.xRot;
+    }
+
+    public void m_146926_(float xRot) {
+        this.xRot = xRot;
+    }
+
+    public Direction m_6374_() {
+        return Direction.m_122364_(this.yRot);
     }
 
     public float m_20205_() {

@@ -42,6 +42,7 @@ public abstract class LivingEntity extends Entity {
     public float f_20900_;
     public float f_20901_;
     public float f_20902_;
+    public float f_20883_;
     private float speed;
     public int f_20919_;
     @Nullable

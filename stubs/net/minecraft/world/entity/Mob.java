@@ -94,6 +94,13 @@ public abstract class Mob extends LivingEntity {
         return this.f_21365_;
     }
 
+    /** The speed is also the forward input, which the move controls leave to it. */
+    @Override
+    public void m_7910_(float speed) {
+        super.m_7910_(speed);
+        this.f_20902_ = speed;
+    }
+
     public MoveControl m_21566_() {
         return this.f_21342_;
     }

@@ -8,15 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.meltavio.kikoriki.common.entities.ai.FollowTigressGoal;
+import net.meltavio.kikoriki.common.entities.ai.JumpOverWaterGoal;
 import net.meltavio.kikoriki.common.entities.characters.main.Krash;
 import net.meltavio.kikoriki.common.entities.characters.main.chiko.Chiko;
 import net.meltavio.kikoriki.common.entities.characters.main.dokko.Dokko;
 import net.meltavio.kikoriki.common.entities.characters.main.dokko.DokkoGolem;
+import net.meltavio.kikoriki.common.entities.characters.minor.Crunch;
 import net.meltavio.kikoriki.common.entities.characters.minor.Tigress;
 import net.meltavio.kikoriki.init.KikorikiEntities;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
 
-/** Issue 5's goals: the start conditions that the job tests do not already drive. */
+/** The goals' start conditions that the job tests do not already drive. */
 class GoalsTest {
     @Test
     void aKrashOrderedToSitDoesNotLeap() {
@@ -32,6 +35,26 @@ class GoalsTest {
         }
         assertTrue(krash.m_21825_());
         assertTrue(highest < 64.01D, "rose to " + highest);
+    }
+
+    @Test
+    void crunchLeapsOnlyOverOpenWaterWithAirAboveIt() {
+        TestWorld world = TestWorld.server();
+        for (int x = -12; x <= 12; x++) {
+            for (int z = -2; z <= 2; z++) {
+                world.set(x, 64, z, Blocks.f_49990_);
+            }
+        }
+        Crunch crunch = world.spawn(KikorikiEntities.CRUNCH.get(), -8, 64, 0);
+        world.tick(1);
+        JumpOverWaterGoal leap = new JumpOverWaterGoal(crunch, 1);
+        crunch.m_7678_(-7.5D, 64.0D, 0.5D, 270.0F, 0.0F);
+        assertTrue(leap.m_8036_());
+        crunch.m_7678_(-7.5D, 64.0D, 0.5D, 90.0F, 0.0F);
+        assertFalse(leap.m_8036_(), "the shore ahead");
+        world.set(-5, 66, 0, Blocks.f_50069_);
+        crunch.m_7678_(-7.5D, 64.0D, 0.5D, 270.0F, 0.0F);
+        assertFalse(leap.m_8036_(), "a roof ahead");
     }
 
     @Test

@@ -43,19 +43,31 @@ import net.minecraftforge.client.ClientStandIn;
 /** Jobs 32 to 37: Crunch, the three bosses, the Plutonian and the Translator. */
 class MinorAndBossesTest {
     @Test
-    void crunchTamesWithTheKikorikiItemAndHeadsForWater() {
+    void crunchTamesWithTheKikorikiItemHeadsForWaterAndSwimsUpToATargetAboveIt() {
         TestWorld world = TestWorld.server();
-        world.set(5, 63, 0, Blocks.f_49990_);
-        world.set(5, 62, 0, Blocks.f_50069_);
+        for (int y = 55; y <= 62; y++) {
+            world.floor(Blocks.f_50069_, y);
+        }
+        for (int x = 3; x <= 7; x++) {
+            for (int z = -2; z <= 2; z++) {
+                for (int y = 56; y <= 63; y++) {
+                    world.set(x, y, z, Blocks.f_49990_);
+                }
+            }
+        }
         ServerPlayer player = world.player("Alex");
         Crunch crunch = world.spawn(KikorikiEntities.CRUNCH.get(), 1, 64, 0);
-        tickUntil(world, 2000, crunch::m_20069_);
+        tickUntil(world, 4000, crunch::m_20069_);
         for (int i = 0; i < 30 && !crunch.m_21824_(); i++) {
             TestWorld.use(player, crunch, KikorikiItems.KIKORIKI_ITEM.get());
         }
         assertTrue(crunch.m_21830_(player));
         assertTrue(crunch.m_21827_());
         assertTrue(world.level.recorded(Level.EntityEvent.class).contains(new Level.EntityEvent(crunch, (byte) 7)));
+
+        Crunch diver = world.spawn(KikorikiEntities.CRUNCH.get(), 5, 56, 0);
+        diver.m_6710_(player);
+        tickUntil(world, 400, () -> diver.m_20186_() > 62.0D);
     }
 
     @Test

@@ -32,7 +32,6 @@ public class FlyingMoveControl extends MoveControl {
                     : this.f_24974_.m_21133_(Attributes.f_22279_);
             float speed = (float) (this.f_24978_ * attribute);
             this.f_24974_.m_7910_(speed);
-            this.f_24974_.f_20902_ = speed;
             this.f_24974_.f_20901_ = dy > 0.0D ? speed : -speed;
         } else {
             if (!this.hoversInPlace) {

@@ -48,6 +48,10 @@ public class MoveControl {
         }
     }
 
+    protected float m_24991_(float angle, float target, float maxChange) {
+        return Mth.m_14148_(angle, target, maxChange);
+    }
+
     public void m_8126_() {
         if (this.f_24981_ == MoveControl.Operation.MOVE_TO) {
             this.f_24981_ = MoveControl.Operation.WAIT;
@@ -60,7 +64,6 @@ public class MoveControl {
             }
             this.f_24974_.m_146922_((float) (Mth.m_14136_(dz, dx) * (180F / Math.PI)) - 90.0F);
             this.f_24974_.m_7910_((float) (this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_)));
-            this.f_24974_.f_20902_ = this.f_24974_.m_6113_();
             if (dy > 0.6D && dx * dx + dz * dz < Math.max(1.0F, this.f_24974_.m_20205_())) {
                 this.f_24974_.m_21569_().m_24901_();
                 this.f_24981_ = MoveControl.Operation.JUMPING;

@@ -51,7 +51,7 @@ public abstract class BlockBehaviour {
         public BlockBehaviour.StatePredicate isRedstoneConductor = (state, level, pos) -> true;
         public BlockBehaviour.StatePredicate isSuffocating = (state, level, pos) -> true;
         public BlockBehaviour.StatePredicate isViewBlocking = (state, level, pos) -> true;
-        public BlockBehaviour.StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> !state.m_60795_() && state.m_60819_().m_76178_() && state.m_60734_().properties().hasCollision;
+        public BlockBehaviour.StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> state.m_280555_();
         public FeatureFlag[] requiredFeatures = new FeatureFlag[0];
 
         public static BlockBehaviour.Properties m_284310_() {

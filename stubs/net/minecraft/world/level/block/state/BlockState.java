@@ -40,6 +40,11 @@ public class BlockState {
         return this.block.isAir();
     }
 
+    /** A solid block without fluid, that has collision. */
+    public boolean m_280555_() {
+        return !this.m_60795_() && this.m_60819_().m_76178_() && this.block.properties().hasCollision;
+    }
+
     public float m_60800_(BlockGetter level, BlockPos pos) {
         return this.block.properties().destroyTime;
     }

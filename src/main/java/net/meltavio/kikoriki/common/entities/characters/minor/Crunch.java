@@ -6,6 +6,7 @@ import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.FluidTags;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -18,6 +19,7 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.ai.goal.FollowOwnerGoal;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -33,7 +35,7 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
 import net.minecraft.world.entity.ai.navigation.AmphibiousPathNavigation;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.ai.navigation.WaterBoundPathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
@@ -51,6 +53,7 @@ import net.minecraft.world.level.pathfinder.BlockPathTypes;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.meltavio.kikoriki.common.entities.Smesharik;
+import net.meltavio.kikoriki.common.entities.ai.JumpOverWaterGoal;
 import net.meltavio.kikoriki.common.entities.characters.minor.boss.IronNanny;
 import net.meltavio.kikoriki.init.KikorikiEntities;
 import net.meltavio.kikoriki.init.KikorikiItems;
@@ -76,11 +79,18 @@ public class Crunch extends Smesharik implements GeoEntity {
     protected static final RawAnimation IDLE_ANIM = RawAnimation.begin().thenLoop("animation.crunch.idle");
     private final AnimatableInstanceCache geoCache = GeckoLibUtil.createInstanceCache(this);
     private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(KikorikiItems.CANDY1.get(), KikorikiItems.CANDY2.get(), KikorikiItems.CANDY3.get());
+    /**
+     * Records which move control and navigation pair is installed, so the tick swaps them only
+     * when m_20069_ changes.
+     */
+    private boolean isLandNavigator;
 
     public Crunch(EntityType<? extends Crunch> type, Level worldIn) {
         super(type, worldIn);
         this.m_21441_(BlockPathTypes.WATER, 0.0F);
         this.m_21441_(BlockPathTypes.WATER_BORDER, 0.0F);
+        // Starts with the water pair. Out of water, the first tick switches to the land pair.
+        this.switchNavigator(false);
     }
 
     /**
@@ -145,6 +155,7 @@ public class Crunch extends Smesharik implements GeoEntity {
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, 2.0D, true));
+        this.f_21345_.m_25352_(4, new JumpOverWaterGoal(this, 15));
         this.f_21345_.m_25352_(5, new FollowOwnerGoal(this, 2.25D, 8.0F, 2.0F, true));
         this.f_21345_.m_25352_(6, new SwimWithPlayerGoal(this, 4.0D));
         this.f_21345_.m_25352_(7, new SwimGoal(this, 1.0D, 1));
@@ -161,11 +172,19 @@ public class Crunch extends Smesharik implements GeoEntity {
     }
 
     /**
-     * One navigation for both ground and water.
+     * On land the plain move control with a navigation over ground and through water; in water
+     * the swimming move control with a navigation bound to water. A new navigation keeps no path.
      */
-    @Override
-    protected PathNavigation m_6037_(Level level) {
-        return new AmphibiousPathNavigation(this, level);
+    private void switchNavigator(boolean onLand) {
+        if (onLand) {
+            this.f_21342_ = new MoveControl(this);
+            this.f_21344_ = new AmphibiousPathNavigation(this, this.m_9236_());
+            this.isLandNavigator = true;
+        } else {
+            this.f_21342_ = new MoveHelperController(this);
+            this.f_21344_ = new WaterBoundPathNavigation(this, this.m_9236_());
+            this.isLandNavigator = false;
+        }
     }
 
     public static AttributeSupplier.Builder createCruchAttributes() {
@@ -208,7 +227,7 @@ public class Crunch extends Smesharik implements GeoEntity {
 
     /**
      * In water the motion is damped by 0.9 after each move, and with no target Crunch sinks by
-     * 0.005 per tick.
+     * 0.005 per tick, the lift that MoveHelperController adds.
      */
     @Override
     public void m_7023_(Vec3 travelVector) {
@@ -221,6 +240,17 @@ public class Crunch extends Smesharik implements GeoEntity {
             }
         } else {
             super.m_7023_(travelVector);
+        }
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (this.m_20069_() && this.isLandNavigator) {
+            this.switchNavigator(false);
+        }
+        if (!this.m_20069_() && !this.isLandNavigator) {
+            this.switchNavigator(true);
         }
     }
 
@@ -330,6 +360,43 @@ public class Crunch extends Smesharik implements GeoEntity {
                 this.crunch.m_21573_().m_26573_();
             } else {
                 this.crunch.m_21573_().m_5624_(this.targetPlayer, this.speed);
+            }
+        }
+    }
+
+    /**
+     * In water: a small lift each tick and, while moving to a target, a turn toward it and a
+     * vertical push by the target's vertical share of the distance.
+     */
+    static class MoveHelperController extends MoveControl {
+        private final Crunch crunch;
+
+        MoveHelperController(Crunch crunch) {
+            super(crunch);
+            this.crunch = crunch;
+        }
+
+        @Override
+        public void m_8126_() {
+            if (this.crunch.m_20069_()) {
+                this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
+            }
+            if (this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.crunch.m_21573_().m_26571_()) {
+                // A target 3 up and 4 across gives d3 = 5 and d1 = 0.6, so the vertical push is
+                // speed × 0.6 × 0.6.
+                double d0 = this.f_24975_ - this.crunch.m_20185_();
+                double d1 = this.f_24976_ - this.crunch.m_20186_();
+                double d2 = this.f_24977_ - this.crunch.m_20189_();
+                double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
+                d1 = d1 / d3;
+                float f = (float) (Mth.m_14136_(d2, d0) * (double) (180F / (float) Math.PI)) - 90.0F;
+                this.crunch.m_146922_(this.m_24991_(this.crunch.m_146908_(), f, 90.0F));
+                this.crunch.f_20883_ = this.crunch.m_146908_();
+                float f1 = (float) (this.f_24978_ * this.crunch.m_21133_(Attributes.f_22279_));
+                this.crunch.m_7910_(f1 * 0.4F);
+                this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, (double) this.crunch.m_6113_() * d1 * 0.6D, 0.0D));
+            } else {
+                this.crunch.m_7910_(0.0F);
             }
         }
     }
