@@ -4,7 +4,7 @@ package net.minecraft.core;
 import net.minecraft.util.Mth;
 
 public enum Direction {
-    DOWN(0, 0), UP(0, 0), NORTH(0, -1), SOUTH(0, 1), WEST(-1, 0), EAST(1, 0);
+    NORTH(0, -1), SOUTH(0, 1), WEST(-1, 0), EAST(1, 0);
 
     private static final Direction[] BY_QUARTER_TURN = {SOUTH, WEST, NORTH, EAST};
     private final int stepX;

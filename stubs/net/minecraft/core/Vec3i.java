@@ -39,11 +39,6 @@ public class Vec3i {
         return this;
     }
 
-    public double m_123331_(Vec3i other) {
-        double dx = this.x - other.x, dy = this.y - other.y, dz = this.z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Vec3i pos && pos.x == this.x && pos.y == this.y && pos.z == this.z;

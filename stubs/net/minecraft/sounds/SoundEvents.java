@@ -21,8 +21,6 @@ public class SoundEvents {
     public static final SoundEvent f_12354_ = register("f_12354_");
     public static final SoundEvent f_12503_ = register("f_12503_");
     public static final SoundEvent f_144167_ = register("f_144167_");
-    public static final SoundEvent f_11778_ = register("f_11778_");
-    public static final SoundEvent f_12018_ = register("f_12018_");
 
     private static SoundEvent register(String name) {
         return SoundEvent.m_262824_(new ResourceLocation("minecraft", name));

@@ -9,28 +9,19 @@ public interface RandomSource {
         Random random = new Random(seed);
         return new RandomSource() {
             public int m_188503_(int bound) { return random.nextInt(bound); }
-            public int m_188502_() { return random.nextInt(); }
             public long m_188505_() { return random.nextLong(); }
             public float m_188501_() { return random.nextFloat(); }
             public double m_188500_() { return random.nextDouble(); }
-            public boolean m_188499_() { return random.nextBoolean(); }
-            public double m_188583_() { return random.nextGaussian(); }
         };
     }
 
     int m_188503_(int bound);
-
-    int m_188502_();
 
     long m_188505_();
 
     float m_188501_();
 
     double m_188500_();
-
-    boolean m_188499_();
-
-    double m_188583_();
 
     default double m_216328_(double mean, double spread) {
         return mean + spread * (this.m_188500_() - this.m_188500_());

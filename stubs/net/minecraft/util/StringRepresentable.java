@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's StringRepresentable: only what this mod calls.
 package net.minecraft.util;
 
-import java.util.Arrays;
 import java.util.function.Supplier;
 
 import com.mojang.serialization.Codec;
@@ -10,8 +9,7 @@ public interface StringRepresentable {
     String m_7912_();
 
     static <E extends Enum<E> & StringRepresentable> Codec<E> m_216439_(Supplier<E[]> values) {
-        E[] all = values.get();
-        return Codec.of(value -> value.m_7912_(),
-                name -> Arrays.stream(all).filter(value -> value.m_7912_().equals(name)).findFirst().orElse(null));
+        return new Codec<E>() {
+        };
     }
 }

@@ -6,14 +6,9 @@ import net.minecraft.network.chat.Component;
 public abstract class BossEvent {
     protected Component f_18840_;
     protected float f_146638_ = 1.0F;
-    protected BossEvent.BossBarColor f_18842_;
-    protected BossEvent.BossBarOverlay f_18843_;
-    protected boolean f_18844_;
 
     public BossEvent(Component name, BossEvent.BossBarColor color, BossEvent.BossBarOverlay overlay) {
         this.f_18840_ = name;
-        this.f_18842_ = color;
-        this.f_18843_ = overlay;
     }
 
     public Component m_18861_() {
@@ -33,15 +28,14 @@ public abstract class BossEvent {
     }
 
     public BossEvent m_7003_(boolean darkenScreen) {
-        this.f_18844_ = darkenScreen;
         return this;
     }
 
     public enum BossBarColor {
-        PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE
+        PURPLE
     }
 
     public enum BossBarOverlay {
-        PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20
+        PROGRESS
     }
 }

@@ -23,30 +23,27 @@ import net.minecraftforge.event.entity.EntityMobGriefingEvent;
 import net.minecraftforge.event.entity.living.AnimalTameEvent;
 import net.minecraftforge.event.entity.living.LivingConversionEvent;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
-import net.minecraftforge.eventbus.api.Event;
 
 /** Posts the game events on MinecraftForge.EVENT_BUS and turns their outcome into the caller's answer. */
 public class ForgeEventFactory {
     /** True when a listener canceled the taming. */
     public static boolean onAnimalTame(Animal animal, Player tamer) {
-        return MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal, tamer));
+        return MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal));
     }
 
-    /** Whether the entity may change the world: the event's result, or the level's mobGriefing rule when DEFAULT. */
+    /** Whether the entity may change the world: with no listener setting a result, the level's mobGriefing rule. */
     public static boolean getMobGriefingEvent(Level level, @Nullable Entity entity) {
-        EntityMobGriefingEvent event = new EntityMobGriefingEvent(entity);
-        MinecraftForge.EVENT_BUS.post(event);
-        Event.Result result = event.getResult();
-        return result == Event.Result.DEFAULT ? level.m_46469_().m_46207_(GameRules.f_46132_) : result == Event.Result.ALLOW;
+        MinecraftForge.EVENT_BUS.post(new EntityMobGriefingEvent(entity));
+        return level.m_46469_().m_46207_(GameRules.f_46132_);
     }
 
-    /** False when a listener canceled the conversion; it may hand a new countdown to timer. */
+    /** False when a listener canceled the conversion. */
     public static boolean canLivingConvert(LivingEntity entity, EntityType<? extends LivingEntity> outcome, Consumer<Integer> timer) {
-        return !MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(entity, outcome, timer));
+        return !MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(entity));
     }
 
     public static void onLivingConvert(LivingEntity entity, LivingEntity outcome) {
-        MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity, outcome));
+        MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity));
     }
 
     /** Runs the mob's finalizeSpawn unless a listener canceled the spawn's FinalizeSpawn event; null then. */

@@ -50,11 +50,11 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         for (Listener listener : this.listeners) {
-            if (listener.type().isInstance(event) && !event.isCanceled()) {
+            if (listener.type().isInstance(event)) {
                 listener.handler().accept(event);
             }
         }
-        return event.isCanceled();
+        return false;
     }
 
     /** Host side: drops every listener (MinecraftForge.EVENT_BUS between two loads). */

@@ -26,11 +26,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
     }
 
-    @Override
-    public ServerLevel m_6018_() {
-        return this;
-    }
-
     public void m_8793_(BooleanSupplier hasTimeLeft) {
         this.tick();
         this.track();

@@ -94,10 +94,6 @@ public abstract class Entity {
         return this.type;
     }
 
-    public int m_19879_() {
-        return this.id;
-    }
-
     public UUID m_20148_() {
         return this.uuid;
     }
@@ -548,7 +544,7 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 
     @Override

@@ -362,7 +362,6 @@ public abstract class LivingEntity extends Entity {
     protected void m_6135_() {
         Vec3 motion = this.m_20184_();
         this.m_20334_(motion.f_82479_, this.m_6118_(), motion.f_82481_);
-        this.f_19812_ = true;
     }
 
     protected void m_203347_(TagKey<Fluid> fluid) {

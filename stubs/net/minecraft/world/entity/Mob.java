@@ -147,7 +147,6 @@ public abstract class Mob extends LivingEntity {
         this.f_21344_.m_7638_();
         this.m_8024_();
         this.f_21342_.m_8126_();
-        this.f_21365_.m_8128_();
         this.f_21343_.m_8124_();
     }
 

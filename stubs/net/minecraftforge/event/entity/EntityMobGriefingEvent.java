@@ -2,10 +2,8 @@
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraftforge.eventbus.api.HasResult;
 
-/** Asks whether the entity may change the world: ALLOW or DENY decide, DEFAULT leaves it to the mobGriefing rule. */
-@HasResult
+/** Asks whether the entity may change the world. */
 public class EntityMobGriefingEvent extends EntityEvent {
     public EntityMobGriefingEvent(Entity entity) {
         super(entity);

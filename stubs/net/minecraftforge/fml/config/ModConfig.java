@@ -10,9 +10,7 @@ public class ModConfig {
         /** Loaded on the client only. */
         CLIENT,
         /** Loaded on both sides. */
-        COMMON,
-        /** Loaded with the server. */
-        SERVER
+        COMMON
     }
 
     private final Type type;

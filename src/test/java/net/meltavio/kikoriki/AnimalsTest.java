@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -12,7 +13,6 @@ import org.junit.jupiter.api.Test;
 
 import net.meltavio.kikoriki.common.entities.KikorikiAnimal;
 import net.meltavio.kikoriki.common.entities.animals.Butterfly;
-import net.meltavio.kikoriki.common.entities.animals.Catterpillar;
 import net.meltavio.kikoriki.common.entities.animals.Crab;
 import net.meltavio.kikoriki.common.entities.animals.Fish;
 import net.meltavio.kikoriki.init.KikorikiEntities;
@@ -21,6 +21,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -28,6 +30,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraftforge.client.ClientStandIn;
+import net.minecraftforge.event.ForgeEventFactory;
 
 /** Jobs 38 to 42: butterflies, caterpillars, crabs, fish, ants and ladybugs. */
 class AnimalsTest {
@@ -114,21 +117,33 @@ class AnimalsTest {
                 }
             }
         }
-        List<Fish> school = List.of(world.spawn(KikorikiEntities.FISH.get(), 0, 65, 0), world.spawn(KikorikiEntities.FISH.get(), 2, 65, 0),
-                world.spawn(KikorikiEntities.FISH.get(), 0, 65, 2));
+        // Three spawned together as a group school around the first; a loner nearby joins it later.
+        List<Fish> school = new ArrayList<>();
+        SpawnGroupData group = null;
+        for (int i = 0; i < 3; i++) {
+            Fish fish = KikorikiEntities.FISH.get().m_20615_(world.level);
+            fish.m_7678_(2 * i, 65, 0, 0.0F, 0.0F);
+            group = ForgeEventFactory.onFinalizeSpawn(fish, world.level, world.level.m_6436_(fish.m_20183_()), MobSpawnType.NATURAL, group, null);
+            world.level.m_7967_(fish);
+            school.add(fish);
+        }
         for (Fish fish : school) {
             assertTrue(fish.getFishScale() >= 1.0F && fish.getFishScale() <= 1.3F);
             assertEquals(fish.getFishScale(), ClientStandIn.renderers().get(KikorikiEntities.FISH.get()).scaleFor(fish).scale()[0]);
         }
         assertTrue(school.stream().anyMatch(fish -> fish.m_28554_() != Fish.Variant.DEFAULT));
-        tickUntil(world, 600, () -> school.stream().filter(Fish::isFollower).count() == 2);
-        Fish leader = school.stream().filter(fish -> !fish.isFollower()).findFirst().orElseThrow();
+        Fish leader = school.get(0);
         assertTrue(leader.hasFollowers());
-        school.stream().filter(Fish::isFollower).forEach(fish -> assertSame(leader, fish.getLeader()));
+        assertSame(leader, school.get(1).getLeader());
+        assertSame(leader, school.get(2).getLeader());
+        Fish loner = world.spawn(KikorikiEntities.FISH.get(), 0, 65, 2);
+        tickUntil(world, 300, loner::isFollower);
+        assertSame(leader, loner.getLeader());
 
         Fish stranded = world.spawn(KikorikiEntities.FISH.get(), 12, 64, 12);
         world.tick(3);
         assertEquals(List.of(KikorikiSoundEvents.FISH_FLOP.get()), sounds(world).stream().distinct().toList());
+        assertTrue(stranded.m_20146_() < stranded.m_6062_(), "runs out of air");
         stranded.m_6469_(world.level.m_269111_().m_269425_(), 1.0F);
         assertTrue(sounds(world).contains(KikorikiSoundEvents.FISH_HURT.get()));
         stranded.m_6469_(world.level.m_269111_().m_269425_(), 10.0F);

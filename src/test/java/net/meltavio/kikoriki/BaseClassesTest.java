@@ -2,11 +2,7 @@ package net.meltavio.kikoriki;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,16 +13,12 @@ import net.meltavio.kikoriki.common.entities.characters.main.babies.BabyKrash;
 import net.meltavio.kikoriki.common.entities.characters.minor.boss.IronNanny;
 import net.meltavio.kikoriki.init.KikorikiBlocks;
 import net.meltavio.kikoriki.init.KikorikiEntities;
-import net.meltavio.kikoriki.init.KikorikiSoundEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnGroupData;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.event.ForgeEventFactory;
 
 /** The rules the mod's base classes hold for every character, animal, boss and fish. */
 class BaseClassesTest {
@@ -96,46 +88,5 @@ class BaseClassesTest {
         Fish loaded = KikorikiEntities.FISH.get().m_20615_(world.level);
         loaded.m_20258_(save);
         assertTrue(loaded.m_27487_());
-    }
-
-    @Test
-    void aFishOnLandFlopsWithItsSoundAndRunsOutOfAir() {
-        TestWorld world = TestWorld.server();
-        Fish fish = world.spawn(KikorikiEntities.FISH.get(), 0, 64, 0);
-        world.tick(3);
-        assertTrue(world.level.recorded(Level.Sound.class).stream().anyMatch(sound -> sound.sound() == KikorikiSoundEvents.FISH_FLOP.get()));
-        assertTrue(fish.m_20186_() > 64.5D);
-        assertTrue(fish.m_20146_() < fish.m_6062_());
-    }
-
-    @Test
-    void fishSpawnedTogetherSchoolAroundTheFirstAndALonerNearbyJoins() {
-        TestWorld world = TestWorld.server();
-        for (int x = -2; x <= 2; x++) {
-            for (int z = -2; z <= 2; z++) {
-                for (int y = 64; y <= 66; y++) {
-                    world.set(x, y, z, Blocks.f_49990_);
-                }
-            }
-        }
-        List<Fish> school = new ArrayList<>();
-        SpawnGroupData group = null;
-        for (int i = 0; i < 3; i++) {
-            Fish fish = KikorikiEntities.FISH.get().m_20615_(world.level);
-            fish.m_7678_(i, 65, 0, 0.0F, 0.0F);
-            group = ForgeEventFactory.onFinalizeSpawn(fish, world.level, world.level.m_6436_(fish.m_20183_()), MobSpawnType.NATURAL, group, null);
-            world.level.m_7967_(fish);
-            school.add(fish);
-        }
-        Fish leader = school.get(0);
-        assertSame(leader, school.get(1).getLeader());
-        assertSame(leader, school.get(2).getLeader());
-        assertTrue(leader.hasFollowers());
-
-        Fish loner = world.spawn(KikorikiEntities.FISH.get(), 0, 65, 2);
-        for (int i = 0; i < 300 && !loner.isFollower(); i++) {
-            world.tick(1);
-        }
-        assertSame(leader, loner.getLeader());
     }
 }

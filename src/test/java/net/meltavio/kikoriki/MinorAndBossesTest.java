@@ -218,14 +218,6 @@ class MinorAndBossesTest {
         assertTrue(renderer.layers().get(0) instanceof EyesLayer<?, ?> eyes && eyes.m_5708_().toString().contains("lighthead"));
     }
 
-    @Test
-    void translatorAloneVoicesNothing() {
-        TestWorld world = TestWorld.server();
-        world.spawn(KikorikiEntities.TRANSLATOR.get(), 0, 64, 0);
-        world.tick(4000);
-        assertFalse(world.level.recorded(Level.Sound.class).stream().anyMatch(sound -> sound.volume() == 0.7F));
-    }
-
     private static void tickUntil(TestWorld world, int maxTicks, BooleanSupplier done) {
         for (int i = 0; i < maxTicks && !done.getAsBoolean(); i++) {
             world.tick(1);

@@ -76,10 +76,6 @@ public abstract class Animal extends AgeableMob {
         this.m_9236_().m_7605_(this, (byte) 18);
     }
 
-    public boolean m_27593_() {
-        return this.inLove > 0;
-    }
-
     @Override
     public void m_8107_() {
         super.m_8107_();

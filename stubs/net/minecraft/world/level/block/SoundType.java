@@ -3,7 +3,6 @@ package net.minecraft.world.level.block;
 
 /** The sound sets the mod names, each distinct. */
 public class SoundType {
-    public static final SoundType f_56742_ = new SoundType();
     public static final SoundType f_56736_ = new SoundType();
     public static final SoundType f_56739_ = new SoundType();
     public static final SoundType f_56740_ = new SoundType();

@@ -6,5 +6,4 @@ import net.minecraft.tags.FluidTags;
 public class Fluids {
     public static final Fluid f_76191_ = new Fluid(null);
     public static final FlowingFluid f_76193_ = new FlowingFluid(FluidTags.f_13131_);
-    public static final FlowingFluid f_76195_ = new FlowingFluid(FluidTags.f_13132_);
 }

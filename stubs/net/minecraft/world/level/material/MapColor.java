@@ -3,7 +3,6 @@ package net.minecraft.world.level.material;
 
 /** The colours the mod names, each distinct. */
 public class MapColor {
-    public static final MapColor f_283808_ = new MapColor();
     public static final MapColor f_283761_ = new MapColor();
     public static final MapColor f_283762_ = new MapColor();
     public static final MapColor f_283811_ = new MapColor();

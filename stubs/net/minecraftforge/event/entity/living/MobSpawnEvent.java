@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraftforge.event.entity.EntityEvent;
-import net.minecraftforge.eventbus.api.Cancelable;
 
 public class MobSpawnEvent extends EntityEvent {
     public MobSpawnEvent(Mob mob) {
@@ -15,8 +14,7 @@ public class MobSpawnEvent extends EntityEvent {
         return (Mob) super.getEntity();
     }
 
-    /** Before a spawned mob's finalizeSpawn runs; canceling skips it. */
-    @Cancelable
+    /** Before a spawned mob's finalizeSpawn runs. */
     public static class FinalizeSpawn extends MobSpawnEvent {
         public FinalizeSpawn(Mob mob) {
             super(mob);

@@ -18,7 +18,7 @@ public final class RawAnimation {
     }
 
     public RawAnimation thenLoop(String animationName) {
-        this.animationList.add(new Stage(animationName, true));
+        this.animationList.add(new Stage(animationName));
         return this;
     }
 
@@ -41,6 +41,6 @@ public final class RawAnimation {
         return "RawAnimation" + this.animationList;
     }
 
-    public record Stage(String animationName, boolean loop) {
+    public record Stage(String animationName) {
     }
 }

@@ -6,21 +6,17 @@ import net.minecraft.world.entity.Mob;
 
 /** Keeps where the mob wants to look; the head turns there at once. */
 public class LookControl {
-    protected final Mob f_24937_;
     protected double f_24940_;
     protected double f_24941_;
     protected double f_24942_;
-    protected boolean lookAtCooldown;
 
     public LookControl(Mob mob) {
-        this.f_24937_ = mob;
     }
 
     public void m_24950_(double x, double y, double z, float maxYRot, float maxXRot) {
         this.f_24940_ = x;
         this.f_24941_ = y;
         this.f_24942_ = z;
-        this.lookAtCooldown = true;
     }
 
     public void m_24960_(Entity entity, float maxYRot, float maxXRot) {
@@ -37,9 +33,5 @@ public class LookControl {
 
     public double m_24971_() {
         return this.f_24942_;
-    }
-
-    public void m_8128_() {
-        this.lookAtCooldown = false;
     }
 }

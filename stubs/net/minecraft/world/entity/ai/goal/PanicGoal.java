@@ -14,7 +14,6 @@ public class PanicGoal extends Goal {
     protected double f_25686_;
     protected double f_25687_;
     protected double f_25688_;
-    protected boolean f_25689_;
 
     public PanicGoal(PathfinderMob mob, double speed) {
         this.f_25684_ = mob;
@@ -45,12 +44,6 @@ public class PanicGoal extends Goal {
     @Override
     public void m_8056_() {
         this.f_25684_.m_21573_().m_26519_(this.f_25686_, this.f_25687_, this.f_25688_, this.f_25685_);
-        this.f_25689_ = true;
-    }
-
-    @Override
-    public void m_8041_() {
-        this.f_25689_ = false;
     }
 
     @Override

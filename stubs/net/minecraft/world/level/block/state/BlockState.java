@@ -65,10 +65,6 @@ public class BlockState {
         return (T) this.values.get(property);
     }
 
-    public boolean m_61138_(Property<?> property) {
-        return this.values.containsKey(property);
-    }
-
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!this.values.containsKey(property)) {
             throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this.block);
