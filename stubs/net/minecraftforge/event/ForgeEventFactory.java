@@ -26,9 +26,10 @@ import net.minecraftforge.event.entity.living.MobSpawnEvent;
 
 /** Posts the game events on MinecraftForge.EVENT_BUS and turns their outcome into the caller's answer. */
 public class ForgeEventFactory {
-    /** True when a listener canceled the taming. */
+    /** True when a listener canceled the taming; none here cancels it. */
     public static boolean onAnimalTame(Animal animal, Player tamer) {
-        return MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal));
+        MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal));
+        return false;
     }
 
     /** Whether the entity may change the world: with no listener setting a result, the level's mobGriefing rule. */
@@ -37,22 +38,21 @@ public class ForgeEventFactory {
         return level.m_46469_().m_46207_(GameRules.f_46132_);
     }
 
-    /** False when a listener canceled the conversion. */
+    /** False when a listener canceled the conversion; none here cancels it. */
     public static boolean canLivingConvert(LivingEntity entity, EntityType<? extends LivingEntity> outcome, Consumer<Integer> timer) {
-        return !MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(entity));
+        MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(entity));
+        return true;
     }
 
     public static void onLivingConvert(LivingEntity entity, LivingEntity outcome) {
         MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity));
     }
 
-    /** Runs the mob's finalizeSpawn unless a listener canceled the spawn's FinalizeSpawn event; null then. */
+    /** Posts the spawn's FinalizeSpawn event, then runs the mob's finalizeSpawn. */
     @Nullable
     public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
             @Nullable SpawnGroupData spawnData, @Nullable CompoundTag spawnTag) {
-        if (MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob))) {
-            return null;
-        }
+        MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob));
         return mob.m_6518_(level, difficulty, spawnType, spawnData, spawnTag);
     }
 }

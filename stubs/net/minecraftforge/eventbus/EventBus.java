@@ -48,13 +48,12 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Listener listener : this.listeners) {
             if (listener.type().isInstance(event)) {
                 listener.handler().accept(event);
             }
         }
-        return false;
     }
 
     /** Host side: drops every listener (MinecraftForge.EVENT_BUS between two loads). */

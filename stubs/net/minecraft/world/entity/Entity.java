@@ -288,8 +288,7 @@ public abstract class Entity {
     }
 
     private boolean isSolid(BlockPos pos) {
-        BlockState state = this.level.m_8055_(pos);
-        return !state.m_60795_() && state.m_60819_().m_76178_() && state.m_60734_().properties().hasCollision;
+        return this.level.m_8055_(pos).m_280555_();
     }
 
     protected void m_7840_(double y, boolean onGround, BlockState state, BlockPos pos) {

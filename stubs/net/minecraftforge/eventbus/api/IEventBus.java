@@ -13,6 +13,6 @@ public interface IEventBus {
     /** The listener receives the events of the type its lambda or method reference takes. */
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    /** Hands the event to every listener of its type, in the order they were added; true when it ends canceled, never here. */
-    boolean post(Event event);
+    /** Hands the event to every listener of its type, in the order they were added. */
+    void post(Event event);
 }
