@@ -156,6 +156,7 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         this.entities.add(entity);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity));
         return true;
     }
 

@@ -152,7 +152,6 @@ public class KikorikiMod
     private void setup(final FMLCommonSetupEvent e)
     {
 
-        MinecraftForge.EVENT_BUS.register(new CommonEvents());
         PROXY.setup();
 
         // The main characters share one predicate, so changing canSmesharikSpawn affects all ten
@@ -330,7 +329,7 @@ public class KikorikiMod
     // On an integrated server the hosting player is skipped
     public static <MSG> void sendNonLocal(MSG msg, ServerPlayerEntity player)
     {
-        if (player.field_71133_b.func_71262_S() || !player.func_200200_C_().equals(player.field_71133_b.func_71214_G()))
+        if (player.field_71133_b.func_71262_S() || !player.func_146103_bH().getName().equals(player.field_71133_b.func_71214_G()))
             NETWORK_WRAPPER.sendTo(msg, player.field_71135_a.field_147371_a, NetworkDirection.PLAY_TO_CLIENT);
     }
 

@@ -26,6 +26,7 @@ import net.meltavio.kikoriki.init.KikorikiItems;
 import net.meltavio.kikoriki.init.KikorikiSoundEvents;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -75,6 +76,12 @@ class GameEventsAndItemsTest {
         fish.m_146870_();
         Crab crab = world.spawn(KikorikiEntities.CRAB.get(), 0, 64, 3);
         tickUntil(world, () -> fox.m_5448_() == crab);
+        // A fox loaded with its chunk was never finalized; it hunts all the same.
+        fox.m_146870_();
+        Fox loaded = EntityType.f_20452_.m_20615_(world.level);
+        loaded.m_20258_(fox.m_20240_(new CompoundTag()));
+        world.level.m_7967_(loaded);
+        tickUntil(world, () -> loaded.m_5448_() == crab);
 
         Creeper creeper = world.spawn(EntityType.f_20558_, 10, 64, 10);
         Tigress tigress = world.spawn(KikorikiEntities.TIGRESS.get(), 12, 64, 10);

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.meltavio.kikoriki.common.entities.animals.Ant;
 import net.meltavio.kikoriki.common.entities.animals.Catterpillar;
+import net.meltavio.kikoriki.common.entities.animals.Frog;
 import net.meltavio.kikoriki.common.entities.characters.main.Barry;
 import net.meltavio.kikoriki.common.entities.characters.main.Bibi;
 import net.meltavio.kikoriki.common.entities.characters.main.Carlin;
@@ -26,6 +27,7 @@ import net.meltavio.kikoriki.common.entities.characters.main.Pin;
 import net.meltavio.kikoriki.common.entities.characters.main.Rosa;
 import net.meltavio.kikoriki.common.entities.characters.main.Wally;
 import net.meltavio.kikoriki.common.entities.characters.main.babies.BabyChiko;
+import net.meltavio.kikoriki.common.entities.characters.main.babies.BabyKrash;
 import net.meltavio.kikoriki.common.entities.characters.main.chiko.BuffedChiko;
 import net.meltavio.kikoriki.common.entities.characters.main.chiko.Chiko;
 import net.meltavio.kikoriki.common.entities.characters.main.dokko.Dokko;
@@ -82,6 +84,16 @@ class MainCharactersTest {
         assertTrue(ant.m_21223_() < ant.m_21233_());
         assertTrue(babysAnt.m_21223_() < babysAnt.m_21233_());
         assertEquals(krash.m_21233_(), krash.m_21223_());
+        // Saved in the shell, each comes back out of it once loaded, as no attacker is known.
+        for (Mob saved : List.of(chiko, baby)) {
+            Mob loaded = reload(world, saved);
+            loaded.m_6034_(0.5D, 64.0D, -8.5D);
+            world.level.m_7967_(loaded);
+            world.tick(2);
+            assertEquals(2.0D, loaded.m_21051_(Attributes.f_22284_).m_22115_());
+            assertFalse(loaded instanceof Chiko c ? c.isPanicing() : ((BabyChiko) loaded).isPanicing());
+            loaded.m_146870_();
+        }
         // Once the attacker is forgotten the shell opens and the armour is what it was.
         world.tick(120);
         assertFalse(chiko.isPanicing());
@@ -119,11 +131,17 @@ class MainCharactersTest {
         assertEquals(1, shear(player, wally));
         int wool = count(world, KikorikiBlocks.WALLY_WOOL.get().m_5456_());
         assertTrue(wool >= 1 && wool <= 3, "wool: " + wool);
+        assertEquals(0, shear(player, wally), "shorn");
+        assertFalse(reload(world, wally).isShearable());
 
+        wally = world.spawn(KikorikiEntities.WALLY.get(), 2, 64, 2);
         wally.m_8038_(world.level, EntityType.f_20465_.m_20615_(world.level));
         assertTrue(wally.m_7090_());
         assertEquals(0, shear(player, wally));
         assertEquals(wool, count(world, KikorikiBlocks.WALLY_WOOL.get().m_5456_()));
+        Wally loaded = reload(world, wally);
+        loaded.setPowered(false);
+        assertTrue(loaded.isShearable(), "the wool outlasts a save while charged");
 
         TestWorld.use(player, wally, Items.f_41903_);
         assertFalse(wally.m_7090_());
@@ -257,12 +275,18 @@ class MainCharactersTest {
         for (EntityType<? extends Mob> type : List.of(KikorikiEntities.KRASH.get(), KikorikiEntities.BABY_KRASH.get(), KikorikiEntities.FROG.get())) {
             Mob mob = world.spawn(type, 0, 64, 0);
             assertTrue(tickUntil(world, 2000, () -> mob.m_20186_() > 64.5D), type.toString());
+            if (!(mob instanceof Frog)) {
+                assertTrue(jumpProgress(mob) > 0.0F);
+                assertTrue(tickUntil(world, 100, mob::m_20096_));
+                world.tick(1);
+                assertEquals(0.0F, jumpProgress(mob), "a landed leap starts again");
+            }
             mob.m_146870_();
         }
     }
 
     @Test
-    void tigressHitsInBurstsAndCharactersFollowHer() {
+    void tigressHitsItsTargetOnceASecondAndCharactersFollowHer() {
         TestWorld world = TestWorld.server();
         ServerPlayer player = world.player("Alex");
         Tigress tigress = world.spawn(KikorikiEntities.TIGRESS.get(), -10, 64, -10);
@@ -273,10 +297,10 @@ class MainCharactersTest {
             world.tick(1);
             if (tigress.m_21214_() == prey && !hits.contains(tigress.m_21215_())) hits.add(tigress.m_21215_());
         }
-        // Strolls break the attack off, so the hits come in runs one second apart.
+        // One hit a second, and no stroll breaks the attack off.
         List<Integer> gaps = new ArrayList<>();
         for (int i = 1; i < hits.size(); i++) gaps.add(hits.get(i) - hits.get(i - 1));
-        assertTrue(gaps.size() >= 3 && gaps.stream().allMatch(gap -> gap >= 20) && gaps.contains(20) && gaps.stream().anyMatch(gap -> gap > 20), "hits at " + hits);
+        assertTrue(gaps.size() >= 10 && gaps.stream().allMatch(gap -> gap == 20), "hits at " + hits);
 
         Tigress sitting = world.spawn(KikorikiEntities.TIGRESS.get(), 10, 64, 10);
         sitting.m_21828_(player);
@@ -355,6 +379,10 @@ class MainCharactersTest {
 
     private static void hurtBy(ServerPlayer player, LivingEntity mob, float amount) {
         mob.m_6469_(player.m_269291_().m_269075_(player), amount);
+    }
+
+    private static float jumpProgress(Mob mob) {
+        return mob instanceof Krash krash ? krash.jumpProgress : ((BabyKrash) mob).jumpProgress;
     }
 
     private static boolean tickUntil(TestWorld world, int ticks, BooleanSupplier done) {

@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.FireBlock;
-import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -94,7 +94,7 @@ public class CommonEvents {
     }
 
     @SubscribeEvent
-    public static void onEntityJoinWorld(MobSpawnEvent.FinalizeSpawn event) {
+    public static void onEntityJoinWorld(EntityJoinLevelEvent event) {
         try {
             if (event.getEntity() instanceof Fox fox) {
                 // Lower numbers run first, so priority 1 ranks high. true means the target must be

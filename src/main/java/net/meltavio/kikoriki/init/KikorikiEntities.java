@@ -76,7 +76,7 @@ public class KikorikiEntities
 	public static final RegistryObject<EntityType<Carlin>> CARLIN = ENTITY_TYPES.register("carlin", () -> EntityType.Builder.m_20704_(Carlin::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "carlin").toString()));
 	public static final RegistryObject<EntityType<Olga>> OLGA = ENTITY_TYPES.register("olga", () -> EntityType.Builder.m_20704_(Olga::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "olga").toString()));
 	public static final RegistryObject<EntityType<Rosa>> ROSA = ENTITY_TYPES.register("rosa", () -> EntityType.Builder.m_20704_(Rosa::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "rosa").toString()));
-	public static final RegistryObject<EntityType<Wally>> WALLY = ENTITY_TYPES.register("wally", () -> EntityType.Builder.m_20704_(Wally::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "walley").toString()));
+	public static final RegistryObject<EntityType<Wally>> WALLY = ENTITY_TYPES.register("wally", () -> EntityType.Builder.m_20704_(Wally::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "wally").toString()));
 	public static final RegistryObject<EntityType<Barry>> BARRY = ENTITY_TYPES.register("barry", () -> EntityType.Builder.m_20704_(Barry::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "barry").toString()));
 	public static final RegistryObject<EntityType<Dokko>> DOKKO = ENTITY_TYPES.register("dokko", () -> EntityType.Builder.m_20704_(Dokko::new, MobCategory.CREATURE).m_20699_(0.8f, 0.8f).m_20712_(new ResourceLocation("kikoriki", "dokko").toString()));
 	/**

@@ -17,6 +17,7 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.meltavio.kikoriki.common.entities.animals.CrabEntity;
 import net.meltavio.kikoriki.common.entities.animals.FishEntity;
@@ -32,9 +33,9 @@ public class KikorikiFishBucketItem extends BucketItem {
 		this.fishTypeSupplier = () -> fishTypeIn;
 	}
 
-	public void onLiquidPlaced(ServerWorld worldIn, ItemStack stack, BlockPos pos) {
+	public void func_203792_a(World worldIn, ItemStack stack, BlockPos pos) {
 		if (worldIn instanceof ServerWorld) {
-			this.placeFish(worldIn, stack, pos);
+			this.placeFish((ServerWorld) worldIn, stack, pos);
 		}
 
 	}

@@ -65,7 +65,7 @@ public class KikorikiMobBucketItem extends MobBucketItem {
             bucketable.m_27497_(true);
         }
 
-        if (stack.m_41788_()) {
+        if (stack.m_41788_() && entity != null) {
             entity.m_6593_(stack.m_41786_());
         }
 

@@ -40,6 +40,9 @@ public class DefendDokkoTargetGoal extends TargetGoal {
 
         for(LivingEntity living : list) {
             DokkoEntity dokko = (DokkoEntity) living;
+            if (dokko.func_70643_av() != null) {
+                this.dokkoAgressorTarget = dokko.func_70643_av();
+            }
         }
 
         if (this.dokkoAgressorTarget == null) {
@@ -53,7 +56,7 @@ public class DefendDokkoTargetGoal extends TargetGoal {
 
     @Override
     public void func_75249_e() {
-        this.clayDokkoSon.func_70624_b(clayDokkoSon);
+        this.clayDokkoSon.func_70624_b(this.dokkoAgressorTarget);
         super.func_75249_e();
     }
 }

@@ -62,12 +62,13 @@ public class JumpOverWaterGoal extends JumpGoal {
         // the path stops navigation from overriding the leap.
         this.entity.m_20256_(this.entity.m_20184_().m_82520_(direction.m_122429_() * 0.6D, 0.7D, direction.m_122431_() * 0.6D));
         this.entity.m_21573_().m_26573_();
+        this.prevInWater = false;
     }
 
     @Override
     public void m_8037_() {
-        // prevInWater is updated only while false, so the splash plays on the tick it first turns
-        // true.
+        // prevInWater is cleared at each leap's start and updated only while false, so the splash
+        // plays once a leap, on the tick it first turns true.
         boolean inWater = this.prevInWater;
         if (!inWater) {
             FluidState fluidstate = this.entity.m_9236_().m_6425_(this.entity.m_20183_());

@@ -140,13 +140,13 @@ public class BarryEntity extends SmesharikEntity implements IAnimatable {
 			return bl ? ActionResultType.CONSUME : ActionResultType.PASS;
 		} else {
 			if(this.func_70909_n()) {
-				if(item == Items.field_226635_pU_ && item == Items.field_226638_pX_) {
+				if(item == Items.field_226635_pU_ || item == Items.field_226638_pX_) {
 					if(this.func_110143_aJ() < this.func_110138_aP()) {
 						if(!player.field_71075_bZ.field_75098_d) {
 							stack.func_190918_g(1);
 						}
 
-						this.func_70691_i(item.func_219967_s().func_221466_a());
+						this.func_70691_i(item.func_219971_r() ? item.func_219967_s().func_221466_a() : 10);
 						return ActionResultType.SUCCESS;
 					}
 				} 

@@ -160,7 +160,7 @@ public class BibiEntity extends SmesharikEntity implements IAnimatable {
 			return bl ? ActionResultType.CONSUME : ActionResultType.PASS;
 		} else {
 			if(this.func_70909_n()) {
-				if(item == Items.field_151042_j && item == Items.field_221698_bk) {
+				if(item == Items.field_151042_j || item == Items.field_221698_bk) {
 					if(this.func_110143_aJ() < this.func_110138_aP()) {
 						if(!player.field_71075_bZ.field_75098_d) {
 							stack.func_190918_g(1);

@@ -125,6 +125,13 @@ public class BuffedChikoEntity extends SmesharikEntity implements IAngerable, IA
 	@Override
 	public void func_70037_a(CompoundNBT compound) {
 		super.func_70037_a(compound);
+		// The cast to ServerWorld only holds when field_72995_K is false.
+		if (!this.field_70170_p.field_72995_K)
+			this.func_241358_a_((ServerWorld) this.field_70170_p, compound);
+	}
+
+	public void func_70636_d() {
+		super.func_70636_d();
 		if (this.field_70123_F && ForgeEventFactory.getMobGriefingEvent(this.field_70170_p, this)) {
 			boolean flag = false;
 			AxisAlignedBB axisalignedbb = this.func_174813_aQ().func_186662_g(0.2D);
@@ -147,14 +154,6 @@ public class BuffedChikoEntity extends SmesharikEntity implements IAngerable, IA
 			if (!flag && this.field_70122_E)
 				this.func_70664_aZ();
 		}
-
-		// The cast to ServerWorld only holds when field_72995_K is false.
-		if (!this.field_70170_p.field_72995_K)
-			this.func_241358_a_((ServerWorld) this.field_70170_p, compound);
-	}
-
-	public void func_70636_d() {
-		super.func_70636_d();
 		// Same guard: the cast to ServerWorld needs field_72995_K to be false.
 		if (!this.field_70170_p.field_72995_K)
 			this.func_241359_a_((ServerWorld) this.field_70170_p, true);

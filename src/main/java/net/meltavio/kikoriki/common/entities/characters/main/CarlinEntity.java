@@ -192,8 +192,8 @@ public class CarlinEntity extends SmesharikEntity implements IFlyingAnimal, IAni
 			return flag ? ActionResultType.CONSUME : ActionResultType.PASS;
 		} else {
 			if (this.func_70909_n()) {
-				if ((item != Items.field_185163_cU || item != Items.field_151014_N || item != Items.field_151081_bc
-						|| item != Items.field_151080_bb) || this.func_110143_aJ() >= this.func_110138_aP()) {
+				if ((item != Items.field_185163_cU && item != Items.field_151014_N && item != Items.field_151081_bc
+						&& item != Items.field_151080_bb) || this.func_110143_aJ() >= this.func_110138_aP()) {
 					if (!(item instanceof DyeItem)) {
 						ActionResultType actionResult = super.func_230254_b_(player, hand);
 						// Sitting toggles only for a player passing func_152114_e. Path and target
@@ -213,7 +213,7 @@ public class CarlinEntity extends SmesharikEntity implements IFlyingAnimal, IAni
 						itemstack.func_190918_g(1);
 					}
 
-					this.func_70691_i((float) item.func_219967_s().func_221466_a());
+					this.func_70691_i(item.func_219971_r() ? (float) item.func_219967_s().func_221466_a() : 10);
 					return ActionResultType.SUCCESS;
 				}
 			} else if (item == KikorikiItems.KIKORIKI_ITEM.get()) {

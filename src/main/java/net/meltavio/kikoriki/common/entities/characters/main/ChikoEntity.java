@@ -188,7 +188,11 @@ public class ChikoEntity extends SmesharikEntity implements IAnimatable {
             // The held stack is replaced with whatever DrinkHelper returns for the milk.
             ItemStack itemstack1 = DrinkHelper.func_242398_a(itemstack, player, Items.field_151133_ar.func_190903_i());
             player.func_184611_a(hand, itemstack1);
-            this.field_70170_p.func_217376_c(KikorikiEntities.BUFFED_CHIKO_ENTITY.func_200721_a(this.field_70170_p));
+            if (!this.field_70170_p.field_72995_K) {
+                BuffedChikoEntity buffedchikoentity = (BuffedChikoEntity) KikorikiEntities.BUFFED_CHIKO_ENTITY.func_200721_a(this.field_70170_p);
+                buffedchikoentity.func_82149_j(this);
+                this.field_70170_p.func_217376_c(buffedchikoentity);
+            }
             this.func_70106_y();
             return ActionResultType.func_233537_a_(this.field_70170_p.field_72995_K);
         } else if (this.field_70170_p.field_72995_K) {
@@ -200,12 +204,12 @@ public class ChikoEntity extends SmesharikEntity implements IAnimatable {
             if (this.func_70909_n()) {
                 // Nothing is fed or healed here unless this condition holds; a tamed Chiko holding
                 // a DyeItem skips both branches and reaches the super call at the end.
-                if (item == Items.field_221692_bh && item == Items.field_221694_bi && item == Items.field_151009_A && this.func_110143_aJ() < this.func_110138_aP()) {
+                if ((item == Items.field_221692_bh || item == Items.field_221694_bi || item == Items.field_151009_A) && this.func_110143_aJ() < this.func_110138_aP()) {
                     if (!player.field_71075_bZ.field_75098_d) {
                         itemstack.func_190918_g(1);
                     }
 
-                    this.func_70691_i(item.func_219967_s().func_221466_a());
+                    this.func_70691_i(item.func_219971_r() ? item.func_219967_s().func_221466_a() : 10);
                     return ActionResultType.SUCCESS;
                 }
 
@@ -271,9 +275,9 @@ public class ChikoEntity extends SmesharikEntity implements IAnimatable {
         }
 
         public boolean func_75250_a() {
-            // Starts whenever func_70643_av is non-null or func_70027_ad is true, with no other
-            // condition.
-            if (this.field_75267_a.func_70643_av() == null && !this.field_75267_a.func_70027_ad()) {
+            // Starts whenever func_70643_av is non-null, func_70027_ad is true or the panic flag
+            // is still set (as reloaded from a save), so func_75251_c clears it; no other condition.
+            if (this.field_75267_a.func_70643_av() == null && !this.field_75267_a.func_70027_ad() && !ChikoEntity.this.isPanicing()) {
                 return false;
             } else {
                 return true;

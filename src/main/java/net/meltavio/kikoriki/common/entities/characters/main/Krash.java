@@ -216,14 +216,15 @@ public class Krash extends Smesharik implements GeoEntity {
         if (!this.m_9236_().f_46443_) {
             this.f_19804_.m_135381_(JUMP_ACTIVE, !m_20096_());
         }
-        // The progress update is skipped only while m_21827_() is true and either JUMP_ACTIVE is
-        // false or m_20072_() is true. In every other case the counters advance, even on the
-        // ground.
-        if (((!this.f_19804_.m_135370_(JUMP_ACTIVE) || this.m_20072_()) && this.m_21827_())) {
+        // The counters advance only through a leap: off the ground, out of water and not
+        // m_21827_(). Otherwise both start again from 0 for the next leap.
+        if (!this.f_19804_.m_135370_(JUMP_ACTIVE) || this.m_20072_() || this.m_21827_()) {
+            this.jumpProgress = 0.0F;
+            this.reboundProgress = 0.0F;
             return;
         }
-        // jumpProgress climbs by 0.5 per tick and nothing here lowers it. From 0 it reaches 5.0
-        // after 10 ticks and then stays there.
+        // jumpProgress climbs by 0.5 per tick during a leap. From 0 it reaches 5.0 after 10 ticks
+        // and then stays there until the leap ends.
         if (jumpProgress < 5.0F) {
             jumpProgress += 0.5F;
             // While jumpProgress is still rising, reboundProgress drops by 1.0 per tick, but only
@@ -315,7 +316,7 @@ public class Krash extends Smesharik implements GeoEntity {
      * Jump sound
      */
     public void onJump() {
-        this.getKrashJumpingSound();
+        this.m_5496_(this.getKrashJumpingSound(), this.m_6121_(), this.m_6100_());
     }
 
 

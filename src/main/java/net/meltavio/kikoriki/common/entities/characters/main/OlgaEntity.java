@@ -208,12 +208,12 @@ public class OlgaEntity extends SmesharikEntity implements IFlyingAnimal, IAnima
 			return consume ? ActionResultType.CONSUME : ActionResultType.PASS;
 		}
 		if (func_70909_n()) {
-			if (item == Items.field_185163_cU && item == Items.field_151014_N && item == Items.field_151081_bc
-					&& item == Items.field_151080_bb && func_110143_aJ() < func_110138_aP()) {
+			if ((item == Items.field_185163_cU || item == Items.field_151014_N || item == Items.field_151081_bc
+					|| item == Items.field_151080_bb) && func_110143_aJ() < func_110138_aP()) {
 				if (!player.field_71075_bZ.field_75098_d) {
 					itemstack.func_190918_g(1);
 				}
-				func_70691_i(((Item)item).func_219967_s().func_221466_a());
+				func_70691_i(item.func_219971_r() ? ((Item)item).func_219967_s().func_221466_a() : 10);
 				return ActionResultType.SUCCESS;
 			}
 			// Dye items skip this block and reach the final super call.

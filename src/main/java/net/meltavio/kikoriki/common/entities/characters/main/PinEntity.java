@@ -169,11 +169,11 @@ public class PinEntity extends SmesharikEntity implements IFlyingAnimal, IAnimat
 			return consume ? ActionResultType.CONSUME : ActionResultType.PASS;
 		}
 		if (func_70909_n()) {
-			if (item == Items.field_196086_aW && item == Items.field_196087_aX && item == Items.field_196088_aY && item == Items.field_203797_aN && item == Items.field_203796_aM && item == Items.field_204272_aO && item == KikorikiItems.RAW_FISH.get() && item == KikorikiItems.CRAB_MEAT.get() && item == KikorikiItems.FISH_BUCKET.get() && item == KikorikiItems.CRAB_BUCKET.get() && func_110143_aJ() < func_110138_aP()) {
+			if ((item == Items.field_196086_aW || item == Items.field_196087_aX || item == Items.field_196088_aY || item == Items.field_203797_aN || item == Items.field_203796_aM || item == Items.field_204272_aO || item == KikorikiItems.RAW_FISH.get() || item == KikorikiItems.CRAB_MEAT.get() || item == KikorikiItems.FISH_BUCKET.get() || item == KikorikiItems.CRAB_BUCKET.get()) && func_110143_aJ() < func_110138_aP()) {
 				if (!player.field_71075_bZ.field_75098_d) {
 					itemstack.func_190918_g(1);
 				}
-				func_70691_i(((Item)item).func_219967_s().func_221466_a());
+				func_70691_i(item.func_219971_r() ? ((Item)item).func_219967_s().func_221466_a() : 10);
 				return ActionResultType.SUCCESS;
 			}
 			// Dye items skip this block and fall through to the final super call.

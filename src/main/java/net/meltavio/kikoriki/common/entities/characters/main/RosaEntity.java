@@ -205,13 +205,13 @@ public class RosaEntity extends SmesharikEntity implements IChargeableMob, IAnim
         {
             if (this.func_70909_n())
             {
-                if (item == KikorikiItems.CANDY1.get() && item == KikorikiItems.CANDY2.get() && item == KikorikiItems.CANDY3.get() && item == Items.field_222070_lD && this.func_110143_aJ() < this.func_110138_aP())
+                if ((item == KikorikiItems.CANDY1.get() || item == KikorikiItems.CANDY2.get() || item == KikorikiItems.CANDY3.get() || item == Items.field_222070_lD) && this.func_110143_aJ() < this.func_110138_aP())
                 {
                     if (!player.field_71075_bZ.field_75098_d)
                     {
                         itemstack.func_190918_g(1);
                     }
-                    this.func_70691_i((float)item.func_219967_s().func_221466_a());
+                    this.func_70691_i(item.func_219971_r() ? (float)item.func_219967_s().func_221466_a() : 10);
                     return ActionResultType.SUCCESS;
                 }
 

@@ -179,7 +179,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         if (this.f_19804_.m_135370_(DATA_IS_POWERED)) {
             compound.m_128379_("powered", true);
         }
-        compound.m_128379_("IsShearable", this.isShearable());
+        compound.m_128379_("IsShearable", this.f_19804_.m_135370_(SHEARABLE));
         this.m_21678_(compound);
     }
 
@@ -315,17 +315,17 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
     }
 
     /**
-     * A charged Wally is never shearable.
+     * A charged or shorn Wally is never shearable.
      */
     public boolean isShearable() {
-        return this.m_6084_() && !this.m_7090_();
+        return this.m_6084_() && !this.m_7090_() && this.f_19804_.m_135370_(SHEARABLE);
     }
 
     /**
      * Same as isShearable, but also false while m_21827_ is true.
      */
     public boolean m_6220_() {
-        return this.m_6084_() && !this.m_7090_() && !this.m_21827_();
+        return this.isShearable() && !this.m_21827_();
     }
 
     private static void broadcastBreakEvent(InteractionHand hand, Player player) {
@@ -363,7 +363,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
     public void m_5851_(SoundSource source) {
         this.m_9236_().m_6269_(null, this, SoundEvents.f_12344_,
                 source, 1.0F, 1.0F);
-        this.setSheared(true);
+        this.setSheared(false);
         // Adding 1 to the roll means even a zero roll drops one wool item.
         int i = 1 + this.f_19796_.m_188503_(3);
         for (int j = 0; j < i; ++j) {
@@ -385,6 +385,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         // Wool stacks are built only on the server, using the same 1-plus-roll count as m_5851_.
         // The client gets an empty list, so drops are not duplicated.
         if (!world.f_46443_) {
+            this.setSheared(false);
             int i = 1 + this.f_19796_.m_188503_(3);
             List<ItemStack> items = new ArrayList<>();
             for (int j = 0; j < i; ++j) {

@@ -408,7 +408,7 @@ public class ChrumEntity extends SmesharikEntity implements IAnimatable {
         }
 
         public boolean func_75253_b() {
-            if (this.navigator.func_75500_f()) {
+            if (this.tameable.func_70661_as().func_75500_f()) {
                 return false;
             } else if (this.tameable.func_233685_eM_()) {
                 return false;
@@ -428,7 +428,7 @@ public class ChrumEntity extends SmesharikEntity implements IAnimatable {
 
         public void func_75251_c() {
             this.owner = null;
-            this.navigator.func_75499_g();
+            this.tameable.func_70661_as().func_75499_g();
             this.tameable.func_184644_a(PathNodeType.WATER, this.oldWaterCost);
         }
 
@@ -445,7 +445,7 @@ public class ChrumEntity extends SmesharikEntity implements IAnimatable {
                     if (this.tameable.func_70068_e(this.owner) >= 144.0D) {
                         this.func_226330_g_();
                     } else {
-                        this.navigator.func_75497_a(this.owner, this.followSpeed);
+                        this.tameable.func_70661_as().func_75497_a(this.owner, this.followSpeed);
                     }
 
                 }
@@ -478,7 +478,7 @@ public class ChrumEntity extends SmesharikEntity implements IAnimatable {
             } else {
                 // Adding 0.5 centres the entity in the chosen block on x and z.
                 this.tameable.func_70012_b((double)x + 0.5D, (double)y, (double)z + 0.5D, this.tameable.field_70177_z, this.tameable.field_70125_A);
-                this.navigator.func_75499_g();
+                this.tameable.func_70661_as().func_75499_g();
                 return true;
             }
         }

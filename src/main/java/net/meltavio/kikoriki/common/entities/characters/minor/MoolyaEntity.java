@@ -74,7 +74,7 @@ public class MoolyaEntity extends SmesharikEntity implements IAnimatable, IAnger
 	 * Wheat is both the tempting item and, once tamed, the healing item.
 	 */
 	private static final Ingredient FOOD_ITEMS = Ingredient.func_199804_a(Items.field_151015_O);
-	private static final DataParameter<Integer> ANGER_TIME = EntityDataManager.func_187226_a(WallyEntity.class, DataSerializers.field_187192_b);
+	private static final DataParameter<Integer> ANGER_TIME = EntityDataManager.func_187226_a(MoolyaEntity.class, DataSerializers.field_187192_b);
 	/**
 	 * 20 to 39 seconds, converted to ticks: 400 to 780 ticks of anger per draw.
 	 */
@@ -259,7 +259,7 @@ public class MoolyaEntity extends SmesharikEntity implements IAnimatable, IAnger
 						itemstack.func_190918_g(1);
 					}
 
-					this.func_70691_i((float) item.func_219967_s().func_221466_a());
+					this.func_70691_i(item.func_219971_r() ? (float) item.func_219967_s().func_221466_a() : 10);
 					return ActionResultType.SUCCESS;
 				}
 

@@ -166,7 +166,7 @@ public class MoonyaEntity extends SmesharikEntity implements IAnimatable
 						itemstack.func_190918_g(1);
 					}
 
-					this.func_70691_i((float) item.func_219967_s().func_221466_a());
+					this.func_70691_i(item.func_219971_r() ? (float) item.func_219967_s().func_221466_a() : 10);
 					return ActionResultType.SUCCESS;
 				}
 

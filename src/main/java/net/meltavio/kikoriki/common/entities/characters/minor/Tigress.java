@@ -118,12 +118,12 @@ public class Tigress extends Smesharik implements GeoEntity {
 	protected void m_8099_() {
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new SitWhenOrderedToGoal(this));
-        this.f_21345_.m_25352_(3, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));
-        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));
+        this.f_21345_.m_25352_(6, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(5, new OpenDoorGoal(this, false));
         this.f_21345_.m_25352_(6, new OpenDoorGoal(this, true));
-        this.f_21345_.m_25352_(7, new LeapAtTargetGoal(this, 0.4F));
-        this.f_21345_.m_25352_(8, new TigressAttackGoal(this));
+        this.f_21345_.m_25352_(3, new LeapAtTargetGoal(this, 0.4F));
+        this.f_21345_.m_25352_(4, new TigressAttackGoal(this));
         // These avoidance goals have no m_8036_ override, so they apply in both states.
         this.f_21345_.m_25352_(9, new AvoidEntityGoal<Warden>(this, Warden.class, 10.0F, 2.0D, 2.0D));
         this.f_21345_.m_25352_(9, new AvoidEntityGoal<IronNanny>(this, IronNanny.class , 7.0F, 1.33D, 1.0D));

@@ -109,15 +109,15 @@ public class TigriciaEntity extends SmesharikEntity implements IAnimatable
     @Override
     protected void func_184651_r()
     {
-        // Following the owner at 3 outranks wandering at 4, and both outrank leaping and attacking
-        // at 5 and 6.
+        // Leaping at 3 and attacking at 4 outrank following the owner at 5 and wandering at 6, so a
+        // fight is neither preempted nor blocked by them.
         this.field_70714_bg.func_75776_a(1, new SwimGoal(this));
         this.field_70714_bg.func_75776_a(2, new SitGoal(this));
-        this.field_70714_bg.func_75776_a(3, new FollowOwnerGoal(this,1.25D,10.0F, 2.0F, false));
-        this.field_70714_bg.func_75776_a(4, new WaterAvoidingRandomWalkingGoal(this, 1.0D));
+        this.field_70714_bg.func_75776_a(5, new FollowOwnerGoal(this,1.25D,10.0F, 2.0F, false));
+        this.field_70714_bg.func_75776_a(6, new WaterAvoidingRandomWalkingGoal(this, 1.0D));
         // 0.4F is the upward speed given to the leap.
-        this.field_70714_bg.func_75776_a(5, new LeapAtTargetGoal(this, 0.4F));
-        this.field_70714_bg.func_75776_a(6, new TigriciaAttackGoal(this));
+        this.field_70714_bg.func_75776_a(3, new LeapAtTargetGoal(this, 0.4F));
+        this.field_70714_bg.func_75776_a(4, new TigriciaAttackGoal(this));
         this.field_70714_bg.func_75776_a(7, new LookAtGoal(this, PlayerEntity.class, 8.0F));
         this.field_70714_bg.func_75776_a(8, new LookRandomlyGoal(this));
         this.field_70715_bh.func_75776_a(1, new OwnerHurtByTargetGoal(this));

@@ -108,14 +108,15 @@ public class BabyBarryEntity extends BabyEntity implements IAnimatable {
           return flag ? ActionResultType.CONSUME : ActionResultType.PASS;
        } else {
           if (this.func_70909_n()) {
-             // The null check guards the heal amount read below. Feeding needs func_110143_aJ
-             // below func_110138_aP; otherwise the item is kept and the click moves on.
-             if ((item == Items.field_226635_pU_ || item == Items.field_226638_pX_) && item.func_219967_s() != null && this.func_110143_aJ() < this.func_110138_aP()) {
+             // A listed item heals by its food value, or by 10 when it is no food, as honeycomb
+             // is. Feeding needs func_110143_aJ below func_110138_aP; otherwise the item is kept
+             // and the click moves on.
+             if ((item == Items.field_226635_pU_ || item == Items.field_226638_pX_) && this.func_110143_aJ() < this.func_110138_aP()) {
                 if (!player.field_71075_bZ.field_75098_d) {
                    itemstack.func_190918_g(1);
                 }
 
-                this.func_70691_i((float)item.func_219967_s().func_221466_a());
+                this.func_70691_i(item.func_219971_r() ? (float)item.func_219967_s().func_221466_a() : 10);
                 return ActionResultType.SUCCESS;
              }
 

@@ -155,14 +155,14 @@ public class BabyCarlinEntity extends BabyEntity implements IFlyingAnimal, IAnim
           return flag ? ActionResultType.CONSUME : ActionResultType.PASS;
        } else {
           if (this.func_70909_n()) {
-             // All four FOOD_ITEMS heal by their own food value, so the null check guards that
-             // read. Nothing is eaten while func_110143_aJ is not below func_110138_aP.
-             if ((item == Items.field_185163_cU || item == Items.field_151014_N || item == Items.field_151081_bc || item == Items.field_151080_bb) && item.func_219967_s() != null && this.func_110143_aJ() < this.func_110138_aP()) {
+             // A listed item heals by its food value, or by 10 when it is no food, as none of the
+             // four seeds is. Nothing is eaten while func_110143_aJ is not below func_110138_aP.
+             if ((item == Items.field_185163_cU || item == Items.field_151014_N || item == Items.field_151081_bc || item == Items.field_151080_bb) && this.func_110143_aJ() < this.func_110138_aP()) {
                 if (!player.field_71075_bZ.field_75098_d) {
                    itemstack.func_190918_g(1);
                 }
 
-                this.func_70691_i((float)item.func_219967_s().func_221466_a());
+                this.func_70691_i(item.func_219971_r() ? (float)item.func_219967_s().func_221466_a() : 10);
                 return ActionResultType.SUCCESS;
              }
 

@@ -255,8 +255,9 @@ public class BabyChiko extends Baby implements GeoEntity {
 		}
 
 		public boolean m_8036_() {
-			// True when m_21188_ is non-null or m_6060_ holds.
-			return BabyChiko.this.m_21188_() == null && !BabyChiko.this.m_6060_() ? false : true;
+			// True when m_21188_ is non-null or m_6060_ holds, or when a loaded baby is still
+			// marked panicking, so that m_8041_ clears it.
+			return BabyChiko.this.m_21188_() == null && !BabyChiko.this.m_6060_() && !BabyChiko.this.isPanicing() ? false : true;
 		}
 
 		public void m_8056_() {

@@ -186,13 +186,13 @@ public class BabyChikoEntity extends BabyEntity implements IAnimatable {
 			return flag ? ActionResultType.CONSUME : ActionResultType.PASS;
 		} else {
 			if (this.func_70909_n()) {
-				if (item == Items.field_221692_bh && item == Items.field_221694_bi && item == Items.field_151009_A
+				if ((item == Items.field_221692_bh || item == Items.field_221694_bi || item == Items.field_151009_A)
 						&& this.func_110143_aJ() < this.func_110138_aP()) {
 					if (!player.field_71075_bZ.field_75098_d) {
 						itemstack.func_190918_g(1);
 					}
 
-					this.func_70691_i((float) item.func_219967_s().func_221466_a());
+					this.func_70691_i(item.func_219971_r() ? (float) item.func_219967_s().func_221466_a() : 10);
 					return ActionResultType.SUCCESS;
 				}
 
@@ -244,8 +244,9 @@ public class BabyChikoEntity extends BabyEntity implements IAnimatable {
 
 		@Override
 		public boolean func_75250_a() {
-			// Panic starts whenever func_70643_av() is non-null or func_70027_ad() is true.
-			if (this.field_75267_a.func_70643_av() == null && !this.field_75267_a.func_70027_ad()) {
+			// Panic starts whenever func_70643_av() is non-null, func_70027_ad() is true or the
+			// panic flag is still set (as reloaded from a save), so func_75251_c clears it.
+			if (this.field_75267_a.func_70643_av() == null && !this.field_75267_a.func_70027_ad() && !BabyChikoEntity.this.isPanicing()) {
 				return false;
 			} else {
 				return true;

@@ -159,9 +159,9 @@ public class BabyKrash extends Baby implements GeoEntity {
             this.f_19804_.m_135381_(JUMP_ACTIVE, !this.m_20096_());
         }
 
-        // Precedence reads (JUMP_ACTIVE && !m_20072_()) || !m_21827_(), so progress also advances
-        // whenever m_21827_() is false.
-        if (this.f_19804_.m_135370_(JUMP_ACTIVE) && !this.m_20072_() || !this.m_21827_()) {
+        // Progress advances only through a leap: off the ground, out of water and not
+        // m_21827_(). Otherwise both start again from 0 for the next leap.
+        if (this.f_19804_.m_135370_(JUMP_ACTIVE) && !this.m_20072_() && !this.m_21827_()) {
             // At 0.5 per tick the 5.0 cap is reached after 10 ticks. Each of those ticks also
             // takes 1.0 off a positive reboundProgress.
             if (this.jumpProgress < 5.0F) {
@@ -175,6 +175,9 @@ public class BabyKrash extends Baby implements GeoEntity {
             if (this.jumpProgress >= 5.0F && this.reboundProgress < 5.0F) {
                 this.reboundProgress += 0.5F;
             }
+        } else {
+            this.jumpProgress = 0.0F;
+            this.reboundProgress = 0.0F;
         }
     }
 
@@ -237,7 +240,7 @@ public class BabyKrash extends Baby implements GeoEntity {
     }
 
     public void onJump() {
-        getBabyKrashJumpingSound();
+        this.m_5496_(this.getBabyKrashJumpingSound(), this.m_6121_(), this.m_6100_());
     }
 
 }

@@ -107,7 +107,7 @@ public class BabyKrashEntity extends BabyEntity implements IAnimatable {
 			return flag ? ActionResultType.CONSUME : ActionResultType.PASS;
 		} else {
 			if (this.func_70909_n()) {
-				if (item == Items.field_151172_bF && item == Items.field_151150_bK && this.func_110143_aJ() < this.func_110138_aP()) {
+				if ((item == Items.field_151172_bF || item == Items.field_151150_bK) && this.func_110143_aJ() < this.func_110138_aP()) {
 					if (!player.field_71075_bZ.field_75098_d) {
 						itemstack.func_190918_g(1);
 					}

@@ -160,16 +160,16 @@ public class BabyOlgaEntity extends BabyEntity implements IFlyingAnimal, IAnimat
         } else {
             if (this.func_70909_n()) {
 
-                if (item == Items.field_185163_cU && 
-                    item == Items.field_151014_N && 
-                    item == Items.field_151081_bc && 
-                    item == Items.field_151080_bb && this.func_110143_aJ() < this.func_110138_aP()) {
+                if ((item == Items.field_185163_cU || 
+                    item == Items.field_151014_N || 
+                    item == Items.field_151081_bc || 
+                    item == Items.field_151080_bb) && this.func_110143_aJ() < this.func_110138_aP()) {
 
                     if (!player.field_71075_bZ.field_75098_d) {
                         heldStack.func_190918_g(1);
                     }
 
-                    this.func_70691_i((float)item.func_219967_s().func_221466_a());
+                    this.func_70691_i(item.func_219971_r() ? (float)item.func_219967_s().func_221466_a() : 10);
                     return ActionResultType.SUCCESS;
                 }
 

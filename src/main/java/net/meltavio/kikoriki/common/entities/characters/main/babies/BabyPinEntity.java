@@ -122,23 +122,23 @@ public class BabyPinEntity extends BabyEntity implements IFlyingAnimal, IAnimata
             return canInteract ? ActionResultType.CONSUME : ActionResultType.PASS;
         } else {
             if (this.func_70909_n()) {
-                if (item == Items.field_196086_aW && 
-                    item == Items.field_196087_aX && 
-                    item == Items.field_196088_aY && 
-                    item == Items.field_203797_aN && 
-                    item == Items.field_203796_aM && 
-                    item == Items.field_204272_aO &&
-                    item == KikorikiItems.RAW_FISH.get() && 
-                    item == KikorikiItems.CRAB_MEAT.get() && 
-                    item == KikorikiItems.FISH_BUCKET.get() && 
-                    item == KikorikiItems.CRAB_BUCKET.get() &&
+                if ((item == Items.field_196086_aW || 
+                    item == Items.field_196087_aX || 
+                    item == Items.field_196088_aY || 
+                    item == Items.field_203797_aN || 
+                    item == Items.field_203796_aM || 
+                    item == Items.field_204272_aO ||
+                    item == KikorikiItems.RAW_FISH.get() || 
+                    item == KikorikiItems.CRAB_MEAT.get() || 
+                    item == KikorikiItems.FISH_BUCKET.get() || 
+                    item == KikorikiItems.CRAB_BUCKET.get()) &&
                     this.func_110143_aJ() < this.func_110138_aP()) {
 
                     if (!player.field_71075_bZ.field_75098_d) {
                         heldStack.func_190918_g(1);
                     }
 
-                    this.func_70691_i((float)item.func_219967_s().func_221466_a());
+                    this.func_70691_i(item.func_219971_r() ? (float)item.func_219967_s().func_221466_a() : 10);
                     return ActionResultType.SUCCESS;
                 }
 

@@ -114,11 +114,13 @@ public class BuffedChiko extends Smesharik implements GeoEntity, NeutralMob {
 
     public void m_7380_(CompoundTag compound) {
         super.m_7380_(compound);
+        compound.m_128405_("ConversionTime", this.conversionTime);
         this.m_21678_(compound);
     }
 
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
+        this.conversionTime = compound.m_128451_("ConversionTime");
         this.m_147285_(this.m_9236_(), compound);
     }
 

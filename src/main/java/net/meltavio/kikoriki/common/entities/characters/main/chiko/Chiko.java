@@ -447,8 +447,9 @@ public class Chiko extends Smesharik implements GeoEntity {
 
 		@Override
 		public boolean m_8036_() {
-			// Panic starts whenever either check holds; no parent condition is consulted.
-			if (Chiko.this.m_21188_() != null || Chiko.this.m_6060_()) {
+			// Panic starts whenever either check holds, or when a loaded Chiko is still marked
+			// panicking, so that m_8041_ clears it; no parent condition is consulted.
+			if (Chiko.this.m_21188_() != null || Chiko.this.m_6060_() || Chiko.this.isPanicing()) {
 				return true;
 			} else {
 				return false;

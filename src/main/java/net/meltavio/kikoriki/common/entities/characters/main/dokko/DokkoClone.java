@@ -134,6 +134,12 @@ public class DokkoClone extends Smesharik implements GeoEntity, NeutralMob, Enem
     @Override
     protected void m_7355_(BlockPos pos, BlockState blockIn) {}
     
+    @Override
+    protected void m_8097_() {
+       super.m_8097_();
+       this.f_19804_.m_135372_(DATA_REMAINING_ANGER_TIME, 0);
+    }
+    
     //Persistent anger state
     @Override
     public int m_6784_() {
