@@ -39,6 +39,14 @@ public class BlockPos extends Vec3i {
         return this.m_7918_(0, -distance, 0);
     }
 
+    public BlockPos m_121996_(Vec3i other) {
+        return this.m_7918_(-other.m_123341_(), -other.m_123342_(), -other.m_123343_());
+    }
+
+    public BlockPos.MutableBlockPos m_122032_() {
+        return new BlockPos.MutableBlockPos(this.m_123341_(), this.m_123342_(), this.m_123343_());
+    }
+
     public BlockPos m_7949_() {
         return new BlockPos(this.m_123341_(), this.m_123342_(), this.m_123343_());
     }

@@ -318,6 +318,16 @@ public abstract class Entity {
 
     // water, fire and flags
 
+    /** Nothing here spectates: there are no game modes. */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** Nothing here rides: there are no vehicles. */
+    public boolean m_20159_() {
+        return false;
+    }
+
     public boolean m_20069_() {
         return this.wasTouchingWater;
     }

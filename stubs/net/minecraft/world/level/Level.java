@@ -184,6 +184,18 @@ public abstract class Level implements LevelAccessor {
         return this.m_6443_(Entity.class, box, entity -> entity != except && predicate.test(entity));
     }
 
+    /** No block that stops motion overlaps the box; blocks count as full cubes here. */
+    public boolean m_45756_(@Nullable Entity entity, AABB box) {
+        for (int x = (int) Math.floor(box.f_82288_); x < Math.ceil(box.f_82291_); x++) {
+            for (int y = (int) Math.floor(box.f_82289_); y < Math.ceil(box.f_82292_); y++) {
+                for (int z = (int) Math.floor(box.f_82290_); z < Math.ceil(box.f_82293_); z++) {
+                    if (this.m_8055_(new BlockPos(x, y, z)).m_280555_()) return false;
+                }
+            }
+        }
+        return true;
+    }
+
     @Override
     public boolean m_45784_(Entity entity) {
         return this.m_6249_(entity, entity.m_20191_(), other -> !(other instanceof net.minecraft.world.entity.item.ItemEntity)).isEmpty();

@@ -30,6 +30,11 @@ public class AABB {
         return this.m_82377_(value, value, value);
     }
 
+    public AABB m_82338_(net.minecraft.core.BlockPos pos) {
+        return new AABB(this.f_82288_ + pos.m_123341_(), this.f_82289_ + pos.m_123342_(), this.f_82290_ + pos.m_123343_(),
+                this.f_82291_ + pos.m_123341_(), this.f_82292_ + pos.m_123342_(), this.f_82293_ + pos.m_123343_());
+    }
+
     public boolean m_82381_(AABB other) {
         return this.f_82288_ < other.f_82291_ && this.f_82291_ > other.f_82288_ && this.f_82289_ < other.f_82292_
                 && this.f_82292_ > other.f_82289_ && this.f_82290_ < other.f_82293_ && this.f_82293_ > other.f_82290_;

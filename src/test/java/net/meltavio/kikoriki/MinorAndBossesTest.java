@@ -68,6 +68,15 @@ class MinorAndBossesTest {
         Crunch diver = world.spawn(KikorikiEntities.CRUNCH.get(), 5, 56, 0);
         diver.m_6710_(player);
         tickUntil(world, 400, () -> diver.m_20186_() > 62.0D);
+
+        // Ashore, with its land navigation in use, a tamed Crunch walks to its owner ten blocks off.
+        diver.m_146870_();
+        Crunch follower = world.spawn(KikorikiEntities.CRUNCH.get(), -10, 64, 8);
+        follower.m_21828_(player);
+        player.m_6034_(0.5D, 64.0D, 8.5D);
+        tickUntil(world, 200, () -> follower.m_20280_(player) < 9.0D);
+        player.m_6034_(-13.5D, 64.0D, -13.5D);
+        tickUntil(world, 20, () -> follower.m_20280_(player) < 25.0D); // a jump next to the owner
     }
 
     @Test

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.pathfinder;
 
 public enum BlockPathTypes {
-    WATER(8.0F), WATER_BORDER(8.0F), LAVA(-1.0F), FENCE(-1.0F), DAMAGE_FIRE(16.0F), DANGER_FIRE(8.0F), COCOA(0.0F);
+    BLOCKED(-1.0F), OPEN(0.0F), WALKABLE(0.0F), WATER(8.0F), WATER_BORDER(8.0F), LAVA(-1.0F), FENCE(-1.0F), DAMAGE_FIRE(16.0F), DANGER_FIRE(8.0F), COCOA(0.0F);
 
     private final float malus;
 

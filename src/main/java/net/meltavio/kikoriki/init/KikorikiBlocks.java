@@ -1,6 +1,10 @@
 package net.meltavio.kikoriki.init;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.flag.FeatureFlag;
 import net.minecraft.world.level.BlockGetter;
@@ -14,14 +18,17 @@ import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.PressurePlateBlock;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.SandBlock;
+import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.grower.AbstractTreeGrower;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraftforge.fml.common.Mod;
@@ -81,7 +88,11 @@ public class KikorikiBlocks {
     public static final RegistryObject<Block> JAMA_TREE_PRESSURE_PLATE = BLOCKS.register("jama_tree_pressure_plate", () -> new PressurePlateBlock(PressurePlateBlock.Sensitivity.EVERYTHING, BlockBehaviour.Properties.m_284310_().m_280606_().m_280658_(NoteBlockInstrument.BASS).m_284180_(MapColor.f_283825_).m_278183_().m_278166_(PushReaction.DESTROY).m_60978_(0.5F).m_60910_().m_60918_(SoundType.f_56736_), KikorikiWoodTypes.JAMA_TREE_TYPE));
     public static final RegistryObject<Block> JAMA_TREE_SLAB = BLOCKS.register("jama_tree_slab", () -> new SlabBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283825_).m_280658_(NoteBlockInstrument.BASS).m_278183_().m_60913_(1.5F, 6.0F).m_60918_(SoundType.f_56736_)));
     public static final RegistryObject<Block> JAMA_TREE_LEAVES = BLOCKS.register("jama_tree_leaves", () -> leaves(SoundType.f_56740_));
-    public static final RegistryObject<Block> JAMA_TREE_SAPLING = BLOCKS.register("jama_tree_sapling", () -> flowerPot((Block)null));
+    public static final RegistryObject<Block> JAMA_TREE_SAPLING = BLOCKS.register("jama_tree_sapling", () -> sapling());
+    /**
+     * The tree the sapling grows into, data/kikoriki/worldgen/configured_feature/jama_tree.json.
+     */
+    private static final ResourceKey<ConfiguredFeature<?, ?>> JAMA_TREE = ResourceKey.m_135785_(Registries.f_256911_, new ResourceLocation("kikoriki", "jama_tree"));
 
     /**
      * Rotatable block with hardness 2.0 and the wood sound; each call gives a new instance.
@@ -117,6 +128,15 @@ public class KikorikiBlocks {
         }
 
         return new ButtonBlock(properties, setType, 30, true);
+    }
+
+    private static SaplingBlock sapling() {
+        return new SaplingBlock(new AbstractTreeGrower() {
+            @Override
+            protected ResourceKey<ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean hasFlowers) {
+                return JAMA_TREE;
+            }
+        }, BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283915_).m_60910_().m_60977_().m_60966_().m_60918_(SoundType.f_56740_).m_278166_(PushReaction.DESTROY));
     }
 
     private static FlowerPotBlock flowerPot(Block pot, FeatureFlag... feature) {

@@ -5,10 +5,15 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 
-/** Walks to the owner once it is farther than the start distance, until within the stop distance. */
+/**
+ * Walks to the owner once it is farther than the start distance, until within the stop distance, through the navigation
+ * the mob had when the goal was built, as the host does.
+ */
 public class FollowOwnerGoal extends Goal {
     private final TamableAnimal tamable;
+    private final PathNavigation navigation;
     private LivingEntity owner;
     private final double speedModifier;
     private final float startDistance;
@@ -16,6 +21,7 @@ public class FollowOwnerGoal extends Goal {
 
     public FollowOwnerGoal(TamableAnimal tamable, double speed, float startDistance, float stopDistance, boolean canFly) {
         this.tamable = tamable;
+        this.navigation = tamable.m_21573_();
         this.speedModifier = speed;
         this.startDistance = startDistance;
         this.stopDistance = stopDistance;
@@ -34,19 +40,19 @@ public class FollowOwnerGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        return !this.tamable.m_21573_().m_26571_() && !this.tamable.m_21827_()
+        return !this.navigation.m_26571_() && !this.tamable.m_21827_()
                 && this.tamable.m_20280_(this.owner) > this.stopDistance * this.stopDistance;
     }
 
     @Override
     public void m_8041_() {
         this.owner = null;
-        this.tamable.m_21573_().m_26573_();
+        this.navigation.m_26573_();
     }
 
     @Override
     public void m_8037_() {
         this.tamable.m_21563_().m_24960_(this.owner, 10.0F, this.tamable.m_8132_());
-        this.tamable.m_21573_().m_5624_(this.owner, this.speedModifier);
+        this.navigation.m_5624_(this.owner, this.speedModifier);
     }
 }

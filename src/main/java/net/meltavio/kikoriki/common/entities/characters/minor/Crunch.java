@@ -12,6 +12,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MobType;
@@ -21,7 +22,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
-import net.minecraft.world.entity.ai.goal.FollowOwnerGoal;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
@@ -47,9 +47,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
+import net.minecraft.world.level.pathfinder.WalkNodeEvaluator;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.meltavio.kikoriki.common.entities.Smesharik;
@@ -319,6 +321,124 @@ public class Crunch extends Smesharik implements GeoEntity {
             return InteractionResult.SUCCESS;
         }
         return super.m_6071_(player, hand);
+    }
+
+    /**
+     * Follows the owner once it is minDist away, until within maxDist, and teleports next to it
+     * from 12 blocks. Crunch swaps its navigation between land and water, so every path goes to
+     * the navigation in use, not to the one Crunch had when the goal was built.
+     */
+    static class FollowOwnerGoal extends Goal {
+        private final Crunch tameable;
+        private LivingEntity owner;
+        private final double followSpeed;
+        private int timeToRecalcPath;
+        private final float maxDist;
+        private final float minDist;
+        private float oldWaterCost;
+        private final boolean leavesAllowed;
+
+        FollowOwnerGoal(Crunch tameable, double speed, float minDist, float maxDist, boolean leavesAllowed) {
+            this.tameable = tameable;
+            this.followSpeed = speed;
+            this.minDist = minDist;
+            this.maxDist = maxDist;
+            this.leavesAllowed = leavesAllowed;
+            this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
+        }
+
+        @Override
+        public boolean m_8036_() {
+            LivingEntity livingentity = this.tameable.m_269323_();
+            if (livingentity == null || livingentity.m_5833_() || this.tameable.m_21827_()
+                    || this.tameable.m_20280_(livingentity) < (double) (this.minDist * this.minDist)) {
+                return false;
+            }
+            this.owner = livingentity;
+            return true;
+        }
+
+        @Override
+        public boolean m_8045_() {
+            if (this.tameable.m_21573_().m_26571_() || this.tameable.m_21827_()) {
+                return false;
+            }
+            return !(this.tameable.m_20280_(this.owner) <= (double) (this.maxDist * this.maxDist));
+        }
+
+        @Override
+        public void m_8056_() {
+            this.timeToRecalcPath = 0;
+            // Water costs nothing while following; m_8041_ puts the old cost back.
+            this.oldWaterCost = this.tameable.m_21439_(BlockPathTypes.WATER);
+            this.tameable.m_21441_(BlockPathTypes.WATER, 0.0F);
+        }
+
+        @Override
+        public void m_8041_() {
+            this.owner = null;
+            this.tameable.m_21573_().m_26573_();
+            this.tameable.m_21441_(BlockPathTypes.WATER, this.oldWaterCost);
+        }
+
+        @Override
+        public void m_8037_() {
+            this.tameable.m_21563_().m_24960_(this.owner, 10.0F, (float) this.tameable.m_8132_());
+            // The first tick acts at once; after that the path is renewed every 10 ticks.
+            if (--this.timeToRecalcPath <= 0) {
+                this.timeToRecalcPath = 10;
+                if (!this.tameable.m_21523_() && !this.tameable.m_20159_()) {
+                    if (this.tameable.m_20280_(this.owner) >= 144.0D) {
+                        this.teleportToOwner();
+                    } else {
+                        this.tameable.m_21573_().m_5624_(this.owner, this.followSpeed);
+                    }
+                }
+            }
+        }
+
+        /**
+         * Up to 10 random tries within 3 blocks across and 1 up or down of the owner; the first
+         * spot that passes is taken.
+         */
+        private void teleportToOwner() {
+            BlockPos blockpos = this.owner.m_20183_();
+            for (int i = 0; i < 10; ++i) {
+                int j = this.randomIntInclusive(-3, 3);
+                int k = this.randomIntInclusive(-1, 1);
+                int l = this.randomIntInclusive(-3, 3);
+                if (this.maybeTeleportTo(blockpos.m_123341_() + j, blockpos.m_123342_() + k, blockpos.m_123343_() + l)) {
+                    return;
+                }
+            }
+        }
+
+        private boolean maybeTeleportTo(int x, int y, int z) {
+            // A spot within 2 blocks of the owner on both x and z is refused.
+            if (Math.abs((double) x - this.owner.m_20185_()) < 2.0D && Math.abs((double) z - this.owner.m_20189_()) < 2.0D) {
+                return false;
+            } else if (!this.canTeleportTo(new BlockPos(x, y, z))) {
+                return false;
+            }
+            this.tameable.m_7678_((double) x + 0.5D, (double) y, (double) z + 0.5D, this.tameable.m_146908_(), this.tameable.m_146909_());
+            this.tameable.m_21573_().m_26573_();
+            return true;
+        }
+
+        private boolean canTeleportTo(BlockPos pos) {
+            // Ground to walk on, no leaves below unless allowed, and room for Crunch's box.
+            if (WalkNodeEvaluator.m_77604_(this.tameable.m_9236_(), pos.m_122032_()) != BlockPathTypes.WALKABLE) {
+                return false;
+            } else if (!this.leavesAllowed && this.tameable.m_9236_().m_8055_(pos.m_7495_()).m_60734_() instanceof LeavesBlock) {
+                return false;
+            }
+            BlockPos offset = pos.m_121996_(this.tameable.m_20183_());
+            return this.tameable.m_9236_().m_45756_(this.tameable, this.tameable.m_20191_().m_82338_(offset));
+        }
+
+        private int randomIntInclusive(int min, int max) {
+            return this.tameable.m_217043_().m_188503_(max - min + 1) + min;
+        }
     }
 
     /**
