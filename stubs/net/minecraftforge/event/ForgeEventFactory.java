@@ -22,7 +22,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityMobGriefingEvent;
 import net.minecraftforge.event.entity.living.AnimalTameEvent;
 import net.minecraftforge.event.entity.living.LivingConversionEvent;
-import net.minecraftforge.event.entity.living.MobSpawnEvent;
 
 /** Posts the game events on MinecraftForge.EVENT_BUS and turns their outcome into the caller's answer. */
 public class ForgeEventFactory {
@@ -48,11 +47,10 @@ public class ForgeEventFactory {
         MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity));
     }
 
-    /** Posts the spawn's FinalizeSpawn event, then runs the mob's finalizeSpawn. */
+    /** Runs the mob's finalizeSpawn; no listener of this mod hears the spawn's own event. */
     @Nullable
     public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
             @Nullable SpawnGroupData spawnData, @Nullable CompoundTag spawnTag) {
-        MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob));
         return mob.m_6518_(level, difficulty, spawnType, spawnData, spawnTag);
     }
 }
