@@ -24,8 +24,8 @@ public class KikorikiConfig {
      */
     public static void bakeServer(final ModConfig config) {
         try {
-            allowsModEntitySpawnsOverworld = (Boolean)KikorikiConfigHolder.SERVER.allowsModEntitySpawnsOverworld.get();
-            allowsDokkoGolemBreakingBlocks = (Boolean)KikorikiConfigHolder.SERVER.allowsDokkoGolemBreakingBlocks.get();
+            allowsModEntitySpawnsOverworld = KikorikiConfigHolder.SERVER.allowsModEntitySpawnsOverworld.get();
+            allowsDokkoGolemBreakingBlocks = KikorikiConfigHolder.SERVER.allowsDokkoGolemBreakingBlocks.get();
 
         } catch (Exception e) {
             Kikoriki.LOGGER.warn("An exception was caused trying to load the config for Kikoriki");

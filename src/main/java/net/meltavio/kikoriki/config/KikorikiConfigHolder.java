@@ -19,12 +19,12 @@ public class KikorikiConfigHolder {
     static {
         // configure gives both the config object filled in by the builder and the spec built from
         // it.
-        Pair<KikorikiClientConfig, ForgeConfigSpec> specPair = (new ForgeConfigSpec.Builder()).configure(KikorikiClientConfig::new);
-        CLIENT = (KikorikiClientConfig)specPair.getLeft();
-        CLIENT_SPEC = (ForgeConfigSpec)specPair.getRight();
+        Pair<KikorikiClientConfig, ForgeConfigSpec> clientSpecPair = (new ForgeConfigSpec.Builder()).configure(KikorikiClientConfig::new);
+        CLIENT = clientSpecPair.getLeft();
+        CLIENT_SPEC = clientSpecPair.getRight();
         // Each side gets its own builder, so the two specs share no entries.
-        Pair<KikorikiServerConfig, ForgeConfigSpec> specPair1 = (new ForgeConfigSpec.Builder()).configure(KikorikiServerConfig::new);
-        SERVER = (KikorikiServerConfig)specPair1.getLeft();
-        SERVER_SPEC = (ForgeConfigSpec)specPair1.getRight();
+        Pair<KikorikiServerConfig, ForgeConfigSpec> serverSpecPair = (new ForgeConfigSpec.Builder()).configure(KikorikiServerConfig::new);
+        SERVER = serverSpecPair.getLeft();
+        SERVER_SPEC = serverSpecPair.getRight();
     }
 }
