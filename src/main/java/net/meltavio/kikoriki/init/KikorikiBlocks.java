@@ -59,7 +59,7 @@ public class KikorikiBlocks {
     /**
      * The predicate holds only when the state's layer value is 8 or more.
      */
-    public static final RegistryObject<Block> SNOW = BLOCKS.register("snow", () -> new SnowLayerBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283811_).m_280170_().m_280574_().m_60977_().m_60978_(0.1F).m_60999_().m_60918_(SoundType.f_56747_).m_60971_((state, getter, pos) -> (Integer)state.m_61143_(SnowLayerBlock.f_56581_) >= 8).m_278166_(PushReaction.DESTROY)));
+    public static final RegistryObject<Block> SNOW = BLOCKS.register("snow", () -> new SnowLayerBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283811_).m_280170_().m_280574_().m_60977_().m_60978_(0.1F).m_60999_().m_60918_(SoundType.f_56747_).m_60971_((state, getter, pos) -> state.m_61143_(SnowLayerBlock.f_56581_) >= 8).m_278166_(PushReaction.DESTROY)));
     /**
      * Returning false for every type means no mob can spawn on this ice.
      */
@@ -78,12 +78,12 @@ public class KikorikiBlocks {
      * Calls JAMA_TREE_PLANKS.get() during registration, so the planks entry must be declared above
      * this line.
      */
-    public static final RegistryObject<Block> JAMA_TREE_STAIRS = BLOCKS.register("jama_tree_stairs", () -> new StairBlock(((Block)JAMA_TREE_PLANKS.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((Block)JAMA_TREE_PLANKS.get())));
+    public static final RegistryObject<Block> JAMA_TREE_STAIRS = BLOCKS.register("jama_tree_stairs", () -> new StairBlock(JAMA_TREE_PLANKS.get().m_49966_(), BlockBehaviour.Properties.m_60926_(JAMA_TREE_PLANKS.get())));
     public static final RegistryObject<Block> JAMA_TREE_BUTTON = BLOCKS.register("jama_tree_button", () -> woodenButton(KikorikiWoodTypes.JAMA_TREE_TYPE));
     /**
      * Copies the planks' properties, so it also needs the planks registered first.
      */
-    public static final RegistryObject<Block> JAMA_TREE_FENCE = BLOCKS.register("jama_tree_fence", () -> new FenceBlock(BlockBehaviour.Properties.m_60926_((Block)JAMA_TREE_PLANKS.get())));
+    public static final RegistryObject<Block> JAMA_TREE_FENCE = BLOCKS.register("jama_tree_fence", () -> new FenceBlock(BlockBehaviour.Properties.m_60926_(JAMA_TREE_PLANKS.get())));
     public static final RegistryObject<Block> JAMA_TREE_FENCE_GATE = BLOCKS.register("jama_tree_fence_gate", () -> new FenceGateBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283825_).m_280606_().m_280658_(NoteBlockInstrument.BASS).m_278183_().m_60913_(1.5F, 6.0F).m_60918_(SoundType.f_56736_), KikorikiWoodTypes.JAMA_TREE));
     public static final RegistryObject<Block> JAMA_TREE_PRESSURE_PLATE = BLOCKS.register("jama_tree_pressure_plate", () -> new PressurePlateBlock(PressurePlateBlock.Sensitivity.EVERYTHING, BlockBehaviour.Properties.m_284310_().m_280606_().m_280658_(NoteBlockInstrument.BASS).m_284180_(MapColor.f_283825_).m_278183_().m_278166_(PushReaction.DESTROY).m_60978_(0.5F).m_60910_().m_60918_(SoundType.f_56736_), KikorikiWoodTypes.JAMA_TREE_TYPE));
     public static final RegistryObject<Block> JAMA_TREE_SLAB = BLOCKS.register("jama_tree_slab", () -> new SlabBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283825_).m_280658_(NoteBlockInstrument.BASS).m_278183_().m_60913_(1.5F, 6.0F).m_60918_(SoundType.f_56736_)));

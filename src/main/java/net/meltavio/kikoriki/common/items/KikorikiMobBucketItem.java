@@ -49,8 +49,8 @@ public class KikorikiMobBucketItem extends MobBucketItem {
     public void m_142131_(@Nullable Player player, Level world, ItemStack stack, BlockPos pos) {
         // The mob is spawned and the game event raised on the server only; on a client this does
         // nothing.
-        if (world instanceof ServerLevel) {
-            this.m_151141_((ServerLevel)world, stack, pos);
+        if (world instanceof ServerLevel serverLevel) {
+            this.m_151141_(serverLevel, stack, pos);
             world.m_142346_(player, GameEvent.f_157810_, pos);
         }
 
@@ -58,7 +58,7 @@ public class KikorikiMobBucketItem extends MobBucketItem {
 
     private void m_151141_(ServerLevel world, ItemStack stack, BlockPos pos) {
         // The spawn uses a null player, so no player takes part in placing the mob.
-        Entity entity = this.getFishType().m_20592_(world, stack, (Player)null, pos, MobSpawnType.BUCKET, true, false);
+        Entity entity = this.getFishType().m_20592_(world, stack, null, pos, MobSpawnType.BUCKET, true, false);
         // Only mobs implementing Bucketable get the stack's data; any other mob spawns without it.
         if (entity instanceof Bucketable bucketable) {
             bucketable.m_142278_(stack.m_41784_());
