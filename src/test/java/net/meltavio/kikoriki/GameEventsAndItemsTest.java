@@ -131,7 +131,7 @@ class GameEventsAndItemsTest {
         assertRecord(KikorikiItems.OLGA_DISC, KikorikiSoundEvents.OLGA_THEME, 67);
         assertRecord(KikorikiItems.ROSA_DISC, KikorikiSoundEvents.O_ROSA_MUSIC, 61);
         assertRecord(KikorikiItems.WALLY_DISC, KikorikiSoundEvents.WALLY_THEME, 54);
-        assertRecord(KikorikiItems.BUTTER_FLY_DSC, KikorikiSoundEvents.MY_BUTTERFLY_MUSIC, 35);
+        assertRecord(KikorikiItems.MY_BUTTERFLY_DISC, KikorikiSoundEvents.MY_BUTTERFLY_MUSIC, 35);
         assertRecord(KikorikiItems.DISCO_DISC, KikorikiSoundEvents.DISCO_MUSIC, 79);
         assertRecord(KikorikiItems.VINT_DISC, KikorikiSoundEvents.DISC_FROM_VINT, 192);
     }

@@ -117,11 +117,10 @@ public class KikorikiItems
 	public static final RegistryObject<Item> IRON_NANNY_SPAWN_EGG = ITEMS.register("iron_nanny_spawn_egg", () -> new KikorikiSpawnEggItem(KikorikiEntities.IRON_NANNY, 0x5B3200, 0xF38B8B, new Item.Properties()));
 
 	/**
-	 * The field name and the registry name are split differently. Only the string
-	 * "giant_butterfly_spawn_egg" is stored in worlds and used to find assets, so the field can be
-	 * renamed freely but the string cannot.
+	 * Only the string "giant_butterfly_spawn_egg" is stored in worlds and used to find assets, so the
+	 * field can be renamed freely but the string cannot.
 	 */
-	public static final RegistryObject<Item> GIANTBUTTER_FLY_SPAWN_EGG = ITEMS.register("giant_butterfly_spawn_egg", () -> new KikorikiSpawnEggItem(KikorikiEntities.GIANT_BUTTERFLY, 0xE7DC08, 0xC72743, new Item.Properties()));
+	public static final RegistryObject<Item> GIANT_BUTTERFLY_SPAWN_EGG = ITEMS.register("giant_butterfly_spawn_egg", () -> new KikorikiSpawnEggItem(KikorikiEntities.GIANT_BUTTERFLY, 0xE7DC08, 0xC72743, new Item.Properties()));
 
 	public static final RegistryObject<Item> DEMON_SPAWN_EGG = ITEMS.register("demon_spawn_egg", () -> new KikorikiSpawnEggItem(KikorikiEntities.DEMON, 0xFF5C17, 0xF52F00, new Item.Properties()));
 
@@ -174,11 +173,10 @@ public class KikorikiItems
 	public static final RegistryObject<KikorikiRecordItem> ROSA_DISC = ITEMS.register("o_rosa_disc", () -> new KikorikiRecordItem(20, KikorikiSoundEvents.O_ROSA_MUSIC, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 61));
 	public static final RegistryObject<KikorikiRecordItem> WALLY_DISC = ITEMS.register("wally_disc", () -> new KikorikiRecordItem(21, KikorikiSoundEvents.WALLY_THEME, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 54));
 	/**
-	 * The registry name is "my_butterfly_disc", which matches neither the field name nor the
-	 * butterfly spawn egg name.
+	 * The registry name is "my_butterfly_disc", which does not match the butterfly spawn egg name.
 	 */
-	public static final RegistryObject<KikorikiRecordItem> BUTTER_FLY_DSC =  ITEMS.register("my_butterfly_disc", () -> new KikorikiRecordItem(22, KikorikiSoundEvents.MY_BUTTERFLY_MUSIC, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 35));
-	public static final RegistryObject<KikorikiRecordItem> DISCO_DISC = ITEMS.register("disco_disc", () -> new KikorikiRecordItem(23, KikorikiSoundEvents.DISCO_MUSIC, new Item.Properties().m_41497_(Rarity.RARE).m_41487_(1).m_41497_(Rarity.RARE), 79));
+	public static final RegistryObject<KikorikiRecordItem> MY_BUTTERFLY_DISC = ITEMS.register("my_butterfly_disc", () -> new KikorikiRecordItem(22, KikorikiSoundEvents.MY_BUTTERFLY_MUSIC, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 35));
+	public static final RegistryObject<KikorikiRecordItem> DISCO_DISC = ITEMS.register("disco_disc", () -> new KikorikiRecordItem(23, KikorikiSoundEvents.DISCO_MUSIC, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 79));
 	public static final RegistryObject<KikorikiRecordItem> VINT_DISC = ITEMS.register("vint_disc", () -> new KikorikiRecordItem(24, KikorikiSoundEvents.DISC_FROM_VINT, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 192));
 
 	public static final RegistryObject<Item> RAW_FISH = ITEMS.register("raw_fish", () -> new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_())));
