@@ -34,7 +34,7 @@ public class CommonEvents {
         // Runs on the main thread after parallel setup, because the vanilla tables edited here are
         // shared state.
         event.enqueueWork(() -> {
-            compostibleBlocks();
+            registerCompostables();
             // The existing map is immutable, so it is copied and rebuilt. build() throws on a
             // duplicate key, so a block that is already strippable would abort this setup.
             AxeItem.f_150683_ = new ImmutableMap.Builder<Block, Block>()
@@ -46,16 +46,16 @@ public class CommonEvents {
         });
     }
 
-    private static void compostibleBlocks() {
-        compostibleBlocks(0.3f, KikorikiBlocks.JAMA_TREE_LEAVES.get());
-        compostibleBlocks(0.3f, KikorikiBlocks.JAMA_TREE_SAPLING.get());
+    private static void registerCompostables() {
+        registerCompostable(0.3f, KikorikiBlocks.JAMA_TREE_LEAVES.get());
+        registerCompostable(0.3f, KikorikiBlocks.JAMA_TREE_SAPLING.get());
     }
 
     /**
      * chance is a probability from 0 to 1; 0.3f lets about 3 of every 10 items raise the fill
      * level. A second put for the same item replaces the first.
      */
-    private static void compostibleBlocks(float chance, ItemLike item) {
+    private static void registerCompostable(float chance, ItemLike item) {
         ComposterBlock.f_51914_.put(item.m_5456_(), chance);
     }
 

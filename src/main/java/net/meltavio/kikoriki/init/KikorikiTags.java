@@ -12,26 +12,26 @@ import net.minecraft.world.level.block.Block;
  */
 public class KikorikiTags
 {
-	public static final TagKey<Block> JAMA_TREES = registerBlockTag("jama_trees");
+	public static final TagKey<Block> JAMA_TREES = createBlockTag("jama_trees");
 
-	public static final TagKey<Block> KIKORIKI_CAN_SPAWNS = registerBlockTag("kikoriki_can_spawns");
-	public static final TagKey<Block> KIKORIKI_ANIMALS_CAN_SPAWNS = registerBlockTag("kikoriki_animals_can_spawns");
+	public static final TagKey<Block> KIKORIKI_CAN_SPAWNS = createBlockTag("kikoriki_can_spawns");
+	public static final TagKey<Block> KIKORIKI_ANIMALS_CAN_SPAWNS = createBlockTag("kikoriki_animals_can_spawns");
 
-	public static final TagKey<Biome> OVERWORLD_VALID_TO_SPAWN = registerBiomeTag("overworld_valid_to_spawn");
-	public static final TagKey<Biome> IS_GROVE = registerBiomeTag("is_grove");
-	public static final TagKey<Biome> INSECTS_VALID_TO_SPAWN = registerBiomeTag("insects_valid_to_spawn");
-	public static final TagKey<Biome> FROG_VALID_TO_SPAWN = registerBiomeTag("frog_valid_to_spawn");
+	public static final TagKey<Biome> OVERWORLD_VALID_TO_SPAWN = createBiomeTag("overworld_valid_to_spawn");
+	public static final TagKey<Biome> IS_GROVE = createBiomeTag("is_grove");
+	public static final TagKey<Biome> INSECTS_VALID_TO_SPAWN = createBiomeTag("insects_valid_to_spawn");
+	public static final TagKey<Biome> FROG_VALID_TO_SPAWN = createBiomeTag("frog_valid_to_spawn");
 
 	/**
 	 * For example, "jama_trees" yields the key kikoriki:jama_trees on Registries.f_256747_. The
 	 * biome variant below differs only in the registry it passes.
 	 */
-	private static TagKey<Block> registerBlockTag(final String name)
+	private static TagKey<Block> createBlockTag(final String name)
 	{
 		return TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("kikoriki", name));
 	}
 
-	private static TagKey<Biome> registerBiomeTag(final String name)
+	private static TagKey<Biome> createBiomeTag(final String name)
 	{
 		return TagKey.m_203882_(Registries.f_256952_, new ResourceLocation("kikoriki", name));
 	}
