@@ -1,7 +1,6 @@
 package net.meltavio.kikoriki;
 
 import java.io.IOException;
-import java.nio.file.FileVisitOption;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -239,7 +238,7 @@ public class Kikoriki {
             Path root = modFile.resolve(directoryName).toAbsolutePath();
             // Depth 1 covers the root and its direct children. The root itself relativizes to an
             // empty path, and the isEmpty filter below drops it.
-            return Files.walk(root, 1, new FileVisitOption[0])
+            return Files.walk(root, 1)
                     .map((path) -> root.relativize(path.toAbsolutePath()))
                     .filter((path) -> path.getNameCount() > 0)
                     .map((p) -> p.toString().replaceAll("/$", ""))
