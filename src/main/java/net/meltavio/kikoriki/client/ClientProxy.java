@@ -4,7 +4,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -34,11 +33,10 @@ public class ClientProxy extends CommonProxy
     public static void setupBlockRenders() 
     {
     	RenderType cutoutRenderType = RenderType.m_110463_();
-        RenderType.m_110466_();
         
         // The sapling and the leaves share the one render type fetched above.
-        ItemBlockRenderTypes.setRenderLayer((Block) KikorikiBlocks.JAMA_TREE_SAPLING.get(), cutoutRenderType);
-        ItemBlockRenderTypes.setRenderLayer((Block) KikorikiBlocks.JAMA_TREE_LEAVES.get(), cutoutRenderType);
+        ItemBlockRenderTypes.setRenderLayer(KikorikiBlocks.JAMA_TREE_SAPLING.get(), cutoutRenderType);
+        ItemBlockRenderTypes.setRenderLayer(KikorikiBlocks.JAMA_TREE_LEAVES.get(), cutoutRenderType);
     }
     
     @Override
