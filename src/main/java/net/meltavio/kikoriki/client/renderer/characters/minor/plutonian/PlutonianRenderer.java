@@ -29,13 +29,13 @@ public class PlutonianRenderer extends MobRenderer<Plutonian, EntityModel<Pluton
 
     /**
      * Scales the model uniformly before drawing. Any scale under 0.01, negative ones included,
-     * becomes 0.8; 1.5 stays 1.5.
+     * becomes 0.8.
      */
     @Override
-    protected void m_7546_(Plutonian entitylivingbaseIn, PoseStack matrixStackIn, float partialTickTime) {
+    protected void m_7546_(Plutonian plutonian, PoseStack poseStack, float partialTickTime) {
         // Unset scales fall back to a default size
-        float d = entitylivingbaseIn.getPlutonianScale() < 0.01f ? 0.8f : entitylivingbaseIn.getPlutonianScale();
-        matrixStackIn.m_85841_(d, d, d);
+        float scale = plutonian.getPlutonianScale() < 0.01f ? 0.8f : plutonian.getPlutonianScale();
+        poseStack.m_85841_(scale, scale, scale);
     }
 
     /**

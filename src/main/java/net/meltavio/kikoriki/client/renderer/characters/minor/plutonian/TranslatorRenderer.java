@@ -24,8 +24,8 @@ public class TranslatorRenderer extends MobRenderer<Translator, EntityModel<Tran
     /**
      * Shrinks the model to 70% on every axis, whatever the entity or partial tick.
      */
-    protected void m_7546_(Translator translatorentity, PoseStack matrixStackIn, float partialTickTime) {
-        matrixStackIn.m_85841_(0.7f, 0.7f, 0.7f);
+    protected void m_7546_(Translator translator, PoseStack poseStack, float partialTickTime) {
+        poseStack.m_85841_(0.7f, 0.7f, 0.7f);
     }
 
     @Override
