@@ -20,8 +20,8 @@ public class TranslatorLightHeadLayer extends EyesLayer<Translator, EntityModel<
     private static final RenderType TRANSLATOR_LIGHTHEAD_LAYER =
             RenderType.m_110488_(new ResourceLocation("kikoriki", "textures/entities/characters/minor/plutonian/translator/lighthead.png"));
 
-    public TranslatorLightHeadLayer(RenderLayerParent<Translator, EntityModel<Translator>> layer) {
-        super(layer);
+    public TranslatorLightHeadLayer(RenderLayerParent<Translator, EntityModel<Translator>> renderer) {
+        super(renderer);
     }
 
     public RenderType m_5708_() {
