@@ -32,7 +32,7 @@ public class BottomDwellingGoal extends RandomStrollGoal {
         Level level = this.f_25725_.m_9236_();
         // The place drops no lower than verticalRange below the mob.
         int lowest = this.f_25725_.m_20183_().m_123342_() - this.verticalRange;
-        // Ten tries, as the host's own random places take.
+        // Ten tries, as Minecraft's own random positions take.
         for (int i = 0; i < 10; i++) {
             BlockPos pos = BlockPos.m_274561_(
                     this.f_25725_.m_20185_() + random.m_188503_(2 * this.horizontalRange + 1) - this.horizontalRange,

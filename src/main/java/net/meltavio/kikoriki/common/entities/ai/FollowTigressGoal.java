@@ -42,7 +42,7 @@ public class FollowTigressGoal extends Goal {
     public boolean m_8036_() {
         // Searches the owner's box grown by areaSize on every side. The first match that is not
         // invisible becomes the one followed.
-        List<Tigress> list = this.mob.m_9236_().m_6443_(Tigress.class, this.mob.m_20191_().m_82400_((double) this.areaSize), this.followPredicate);
+        List<Tigress> list = this.mob.m_9236_().m_6443_(Tigress.class, this.mob.m_20191_().m_82400_(this.areaSize), this.followPredicate);
         for (Tigress tigress : list) {
             if (!tigress.m_20145_()) {
                 this.followingMob = tigress;
@@ -55,7 +55,7 @@ public class FollowTigressGoal extends Goal {
     @Override
     public boolean m_8045_() {
         // Squared distances: stopDistance 3 keeps following while more than 9 squared blocks away.
-        return this.followingMob != null && !this.navigation.m_26571_() && this.mob.m_20280_(this.followingMob) > (double) (this.stopDistance * this.stopDistance);
+        return this.followingMob != null && !this.navigation.m_26571_() && this.mob.m_20280_(this.followingMob) > this.stopDistance * this.stopDistance;
     }
 
     @Override
@@ -81,19 +81,19 @@ public class FollowTigressGoal extends Goal {
             // The path is recalculated only every 10 ticks.
             if (--this.timeToRecalcPath <= 0) {
                 this.timeToRecalcPath = 10;
-                double d0 = this.mob.m_20185_() - this.followingMob.m_20185_();
-                double d1 = this.mob.m_20186_() - this.followingMob.m_20186_();
-                double d2 = this.mob.m_20189_() - this.followingMob.m_20189_();
-                double d3 = d0 * d0 + d1 * d1 + d2 * d2;
-                if (d3 <= (double) (this.stopDistance * this.stopDistance)) {
+                double dx = this.mob.m_20185_() - this.followingMob.m_20185_();
+                double dy = this.mob.m_20186_() - this.followingMob.m_20186_();
+                double dz = this.mob.m_20189_() - this.followingMob.m_20189_();
+                double distanceSq = dx * dx + dy * dy + dz * dz;
+                if (distanceSq <= this.stopDistance * this.stopDistance) {
                     this.navigation.m_26573_();
-                    LookControl lookcontrol = this.followingMob.m_21563_();
-                    if (d3 <= (double) this.stopDistance || lookcontrol.m_24969_() == this.mob.m_20185_() && lookcontrol.m_24970_() == this.mob.m_20186_() && lookcontrol.m_24971_() == this.mob.m_20189_()) {
-                        double d4 = this.followingMob.m_20185_() - this.mob.m_20185_();
-                        double d5 = this.followingMob.m_20189_() - this.mob.m_20189_();
+                    LookControl lookControl = this.followingMob.m_21563_();
+                    if (distanceSq <= this.stopDistance || lookControl.m_24969_() == this.mob.m_20185_() && lookControl.m_24970_() == this.mob.m_20186_() && lookControl.m_24971_() == this.mob.m_20189_()) {
+                        double towardX = this.followingMob.m_20185_() - this.mob.m_20185_();
+                        double towardZ = this.followingMob.m_20189_() - this.mob.m_20189_();
                         // Moves to the point mirrored away from the Tigress at the same offset:
                         // owner x=10 and Tigress x=12 gives x=8. Y stays the same.
-                        this.navigation.m_26519_(this.mob.m_20185_() - d4, this.mob.m_20186_(), this.mob.m_20189_() - d5, this.speedModifier);
+                        this.navigation.m_26519_(this.mob.m_20185_() - towardX, this.mob.m_20186_(), this.mob.m_20189_() - towardZ, this.speedModifier);
                     }
                 } else {
                     this.navigation.m_5624_(this.followingMob, this.speedModifier);

@@ -79,26 +79,26 @@ public class JumpOverWaterGoal extends JumpGoal {
             this.entity.m_5496_(SoundEvents.f_11803_, 1.0F, 1.0F);
         }
 
-        Vec3 vec3d = this.entity.m_20184_();
+        Vec3 motion = this.entity.m_20184_();
         // 0.03 on vertical speed squared is about 0.17 blocks per tick. Near the apex, pitch turns
         // toward 0 by at most 0.2 degrees a tick instead of following motion.
-        if (vec3d.f_82480_ * vec3d.f_82480_ < 0.029999999329447746D && this.entity.m_146909_() != 0.0F) {
+        if (motion.f_82480_ * motion.f_82480_ < 0.03F && this.entity.m_146909_() != 0.0F) {
             this.entity.m_146926_(Mth.m_14148_(this.entity.m_146909_(), 0.0F, 0.2F));
         } else {
-            double d0 = Math.sqrt(vec3d.m_165925_());
+            double horizontalSpeed = Math.sqrt(motion.m_165925_());
             // Pitch is the angle of motion above the horizontal, negated so rising gives negative
             // pitch. For example, horizontal 0.6 and vertical 0.7 give about -49.4 degrees.
-            double d1 = Math.signum(-vec3d.f_82480_) * Math.acos(d0 / vec3d.m_82553_()) * (double) (180F / (float) Math.PI);
-            this.entity.m_146926_((float) d1);
+            double pitch = Math.signum(-motion.f_82480_) * Math.acos(horizontalSpeed / motion.m_82553_()) * (180F / (float) Math.PI);
+            this.entity.m_146926_((float) pitch);
         }
     }
 
     @Override
     public boolean m_8045_() {
-        Vec3 vec3d = this.entity.m_20184_();
+        Vec3 motion = this.entity.m_20184_();
         // Stops on landing. It also stops early in water once vertical speed is low and pitch is
         // nonzero but under 10 degrees.
-        return (!(vec3d.f_82480_ * vec3d.f_82480_ < 0.029999999329447746D) || this.entity.m_146909_() == 0.0F || !(Math.abs(this.entity.m_146909_()) < 10.0F) || !this.entity.m_20069_()) && !this.entity.m_20096_();
+        return (!(motion.f_82480_ * motion.f_82480_ < 0.03F) || this.entity.m_146909_() == 0.0F || !(Math.abs(this.entity.m_146909_()) < 10.0F) || !this.entity.m_20069_()) && !this.entity.m_20096_();
     }
 
     @Override
@@ -112,9 +112,9 @@ public class JumpOverWaterGoal extends JumpGoal {
     }
 
     private boolean canJumpTo(BlockPos pos, int dx, int dz, int dist) {
-        BlockPos blockpos = pos.m_7918_(dx * dist, 0, dz * dist);
+        BlockPos target = pos.m_7918_(dx * dist, 0, dz * dist);
         // The target block must hold water and not block movement.
-        return this.entity.m_9236_().m_6425_(blockpos).m_205070_(FluidTags.f_13131_) && !this.entity.m_9236_().m_8055_(blockpos).m_280555_();
+        return this.entity.m_9236_().m_6425_(target).m_205070_(FluidTags.f_13131_) && !this.entity.m_9236_().m_8055_(target).m_280555_();
     }
 
     private boolean isAirAbove(BlockPos pos, int dx, int dz, int dist) {

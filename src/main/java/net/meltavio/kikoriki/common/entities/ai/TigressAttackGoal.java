@@ -22,11 +22,11 @@ public class TigressAttackGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        LivingEntity livingentity = this.mob.m_5448_();
-        if (livingentity == null) {
+        LivingEntity target = this.mob.m_5448_();
+        if (target == null) {
             return false;
         }
-        this.target = livingentity;
+        this.target = target;
         return true;
     }
 
@@ -60,20 +60,20 @@ public class TigressAttackGoal extends Goal {
         this.mob.m_21563_().m_24960_(this.target, 30.0F, 30.0F);
         // Squared attack reach is (width x 2)². For example, width 0.6 gives 1.44, which is 1.2
         // blocks.
-        double d0 = (double) (this.mob.m_20205_() * 2.0F * this.mob.m_20205_() * 2.0F);
-        double d1 = this.mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
-        double d2 = 0.8D;
+        double reachSq = this.mob.m_20205_() * 2.0F * this.mob.m_20205_() * 2.0F;
+        double distanceSq = this.mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
+        double speed = 0.8D;
         // Speed is 1.33 just outside reach up to 4 blocks and 0.6 for everything else within 15
         // blocks, including inside reach. It is 0.8 only at 15 blocks or more.
-        if (d1 > d0 && d1 < 16.0D) {
-            d2 = 1.33D;
-        } else if (d1 < 225.0D) {
-            d2 = 0.6D;
+        if (distanceSq > reachSq && distanceSq < 16.0D) {
+            speed = 1.33D;
+        } else if (distanceSq < 225.0D) {
+            speed = 0.6D;
         }
 
-        this.mob.m_21573_().m_5624_(this.target, d2);
+        this.mob.m_21573_().m_5624_(this.target, speed);
         this.attackCountdown = Math.max(this.attackCountdown - 1, 0);
-        if (d1 <= d0 && this.attackCountdown <= 0) {
+        if (distanceSq <= reachSq && this.attackCountdown <= 0) {
             // At most one hit every 20 ticks (one second).
             this.attackCountdown = 20;
             this.mob.m_7327_(this.target);

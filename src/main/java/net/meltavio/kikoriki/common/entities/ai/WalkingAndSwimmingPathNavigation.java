@@ -5,7 +5,7 @@ import net.minecraft.world.entity.ai.navigation.AmphibiousPathNavigation;
 import net.minecraft.world.level.Level;
 
 /**
- * Navigation over ground and through water: the host's amphibious navigation under the name the
+ * Navigation over ground and through water: Minecraft's amphibious navigation under the name the
  * mod's mobs use.
  */
 public class WalkingAndSwimmingPathNavigation extends AmphibiousPathNavigation {
