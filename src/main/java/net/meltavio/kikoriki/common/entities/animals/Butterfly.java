@@ -143,16 +143,16 @@ public class Butterfly extends KikorikiAnimal implements GeoEntity, VariantHolde
 	
 	@Override
     protected PathNavigation m_6037_(Level worldIn) {
-        FlyingPathNavigation flyingpathnavigator = new FlyingPathNavigation(this, worldIn) {
+        FlyingPathNavigation navigation = new FlyingPathNavigation(this, worldIn) {
             public boolean m_6342_(BlockPos pos) {
                 // Only positions whose block below fails the m_60795_ check are accepted.
                 return !this.f_26495_.m_8055_(pos.m_7495_()).m_60795_();
             }
         };
-        flyingpathnavigator.m_26440_(false);
-        flyingpathnavigator.m_7008_(false);
-        flyingpathnavigator.m_26443_(true);
-        return flyingpathnavigator;
+        navigation.m_26440_(false);
+        navigation.m_7008_(false);
+        navigation.m_26443_(true);
+        return navigation;
     }
 	
     public boolean causeFallDamage(float distance, float damageMultiplier) {
@@ -207,24 +207,24 @@ public class Butterfly extends KikorikiAnimal implements GeoEntity, VariantHolde
         }
 
         public void m_8056_() {
-            Vec3 vector3d = this.findPos();
+            Vec3 pos = this.findPos();
 
-            if (vector3d != null) {
+            if (pos != null) {
                 // With no position found, no path is requested this time.
-                Butterfly.this.f_21344_.m_26536_(Butterfly.this.f_21344_.m_7864_(BlockPos.m_274446_(vector3d), 1), 1.0D);
+                Butterfly.this.f_21344_.m_26536_(Butterfly.this.f_21344_.m_7864_(BlockPos.m_274446_(pos), 1), 1.0D);
             }
         }
 
        @Nullable
         private Vec3 findPos() {
-            Vec3 vector3d = Butterfly.this.m_20252_(0.0F);
+            Vec3 view = Butterfly.this.m_20252_(0.0F);
 
             // Tries HoverRandomPos first, within 8 horizontally and 7 vertically inside a
             // quarter-turn arc around the m_20252_ direction. It falls back to
             // AirAndWaterRandomPos, which may also yield null.
-            Vec3 vector3d2 = HoverRandomPos.m_148465_(Butterfly.this, 8, 7, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F), 3, 1);
+            Vec3 hoverPos = HoverRandomPos.m_148465_(Butterfly.this, 8, 7, view.f_82479_, view.f_82481_, ((float) Math.PI / 2F), 3, 1);
 
-            return vector3d2 != null ? vector3d2 : AirAndWaterRandomPos.m_148357_(Butterfly.this, 8, 4, -2, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F));
+            return hoverPos != null ? hoverPos : AirAndWaterRandomPos.m_148357_(Butterfly.this, 8, 4, -2, view.f_82479_, view.f_82481_, ((float) Math.PI / 2F));
         }
     }
 	

@@ -194,14 +194,14 @@ public class Catterpillar extends KikorikiAnimal implements GeoEntity {
                 // The crop is checked again because it may have been harvested or replaced during
                 // the walk.
                 if (this.canRaid && block instanceof PotatoBlock) {
-                    Integer integer = state.m_61143_(PotatoBlock.f_52244_);
+                    int age = state.m_61143_(PotatoBlock.f_52244_);
                     // Age 0 cannot be lowered, so the crop is removed outright. Otherwise one
                     // stage is eaten: age 3 becomes 2, while a crop already at 0 disappears.
-                    if (integer == 0) {
+                    if (age == 0) {
                         level.m_7731_(abovePos, Blocks.f_50016_.m_49966_(), 2);
                         level.m_46953_(abovePos, true, this.catterpillar);
                     } else {
-                        level.m_7731_(abovePos, state.m_61124_(PotatoBlock.f_52244_, integer - 1), 2);
+                        level.m_7731_(abovePos, state.m_61124_(PotatoBlock.f_52244_, age - 1), 2);
                         level.m_46796_(2001, abovePos, Block.m_49956_(state));
                     }
 
@@ -277,12 +277,12 @@ public class Catterpillar extends KikorikiAnimal implements GeoEntity {
                 BlockState state = level.m_8055_(abovePos);
                 Block block = state.m_60734_();
                 if (this.canRaid && block instanceof CarrotBlock) {
-                    Integer integer = state.m_61143_(CarrotBlock.f_52244_);
-                    if (integer == 0) {
+                    int age = state.m_61143_(CarrotBlock.f_52244_);
+                    if (age == 0) {
                         level.m_7731_(abovePos, Blocks.f_50016_.m_49966_(), 2);
                         level.m_46953_(abovePos, true, this.catterpillar);
                     } else {
-                        level.m_7731_(abovePos, state.m_61124_(CarrotBlock.f_52244_, integer - 1), 2);
+                        level.m_7731_(abovePos, state.m_61124_(CarrotBlock.f_52244_, age - 1), 2);
                         level.m_46796_(2001, abovePos, Block.m_49956_(state));
                     }
 
@@ -353,12 +353,12 @@ public class Catterpillar extends KikorikiAnimal implements GeoEntity {
                 if (this.canRaid && block instanceof BeetrootBlock) {
                     // BeetrootBlock uses its own age property, not the f_52244_ shared by the
                     // potato and carrot goals.
-                    Integer integer = state.m_61143_(BeetrootBlock.f_49657_);
-                    if (integer == 0) {
+                    int age = state.m_61143_(BeetrootBlock.f_49657_);
+                    if (age == 0) {
                         level.m_7731_(abovePos, Blocks.f_50016_.m_49966_(), 2);
                         level.m_46953_(abovePos, true, this.catterpillar);
                     } else {
-                        level.m_7731_(abovePos, state.m_61124_(BeetrootBlock.f_49657_, integer - 1), 2);
+                        level.m_7731_(abovePos, state.m_61124_(BeetrootBlock.f_49657_, age - 1), 2);
                         level.m_46796_(2001, abovePos, Block.m_49956_(state));
                     }
 

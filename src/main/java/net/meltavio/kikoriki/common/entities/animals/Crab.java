@@ -33,7 +33,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
 import net.minecraft.world.phys.Vec3;
-import net.meltavio.kikoriki.common.entities.KikorikiAbstractFish;
 import net.meltavio.kikoriki.common.entities.KikorikiAnimal;
 import net.meltavio.kikoriki.common.entities.ai.BottomDwellingGoal;
 import net.meltavio.kikoriki.common.entities.ai.WalkingAndSwimmingPathNavigation;
@@ -199,21 +198,18 @@ public class Crab extends KikorikiAnimal implements Bucketable {
     @Override
     protected PathNavigation m_6037_(Level level) {
         // This override makes m_6342_ true only where the block holds no fluid.
-        WalkingAndSwimmingPathNavigation flyingpathnavigator = new WalkingAndSwimmingPathNavigation(this, level) {
+        return new WalkingAndSwimmingPathNavigation(this, level) {
             @Override
             public boolean m_6342_(BlockPos pos) {
                 return this.f_26495_.m_8055_(pos).m_60819_().m_76178_();
             }
         };
-        return flyingpathnavigator;
     }
 
     @Override
     public int m_213860_() {
         return 1 + this.m_9236_().f_46441_.m_188503_(3);
     }
-
-    protected void handleAirSupply(int air) {}
 
     @Override
     public boolean m_6573_(Player player) {

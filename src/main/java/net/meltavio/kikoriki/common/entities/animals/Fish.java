@@ -83,7 +83,7 @@ public class Fish extends KikorikiAbstractSchoolingFish implements GeoEntity, Va
         if (this.m_28554_().getId() == 0) {
             if (this.m_20072_()) {
                 return event.setAndContinue(DEF_MOVE_ANIM);
-            } else if (!this.m_20072_()) {
+            } else {
                 return event.setAndContinue(DEF_FLOP_ANIM);
             }
         }
@@ -91,7 +91,7 @@ public class Fish extends KikorikiAbstractSchoolingFish implements GeoEntity, Va
         if (this.m_28554_().getId() == 1) {
             if (this.m_20072_()) {
                 return event.setAndContinue(FAT_MOVE_ANIM);
-            } else if (!this.m_20072_()) {
+            } else {
                 return event.setAndContinue(FAT_FLOP_ANIM);
             }
         }
@@ -122,7 +122,7 @@ public class Fish extends KikorikiAbstractSchoolingFish implements GeoEntity, Va
             return spawnDataIn;
         } else {
             // Scale is 1.0 plus 0.3 times the random draw, e.g. a draw of 0.5 gives 1.15.
-            this.m_28464_(Util.m_214670_(Variant.values(), (worldIn.m_213780_())));
+            this.m_28464_(Util.m_214670_(Variant.values(), worldIn.m_213780_()));
             this.setFishScale(1.0F + f_19796_.m_188501_() * 0.3F);
             return super.m_6518_(worldIn, difficultyIn, reason, spawnDataIn, dataTag);
         }
@@ -131,11 +131,11 @@ public class Fish extends KikorikiAbstractSchoolingFish implements GeoEntity, Va
     @Override
     public void m_6872_(ItemStack bucket) {
         super.m_6872_(bucket);
-        CompoundTag compoundnbt = bucket.m_41784_();
+        CompoundTag tag = bucket.m_41784_();
         // "BucketVariantTag" must match the key read in m_6518_, or a released fish gets a random
         // variant instead.
-        compoundnbt.m_128405_("BucketVariantTag", this.m_28554_().id);
-        compoundnbt.m_128350_("FishScale", this.getFishScale());
+        tag.m_128405_("BucketVariantTag", this.m_28554_().id);
+        tag.m_128350_("FishScale", this.getFishScale());
     }
 
     @Override

@@ -40,11 +40,6 @@ public class Frog extends KikorikiAnimal implements GeoEntity {
 
     private final AnimatableInstanceCache geoCache = GeckoLibUtil.createInstanceCache(this);
 
-    private int jumpTicks;
-    private int jumpDuration;
-    private boolean wasOnGround;
-    private int jumpDelayTicks;
-
     protected static final RawAnimation MOVE_ANIM = RawAnimation.begin().thenLoop("move");
 
     public Frog(EntityType<? extends Frog> type, Level worldIn) {
@@ -106,9 +101,8 @@ public class Frog extends KikorikiAnimal implements GeoEntity {
     }
 
     public static AttributeSupplier.Builder createFrogAttributes() {
-        // 0.25F is exact in binary, so the cast gives exactly 0.25.
         return Monster.m_33035_()
-                .m_22268_(Attributes.f_22279_, (double) 0.25F)
+                .m_22268_(Attributes.f_22279_, 0.25D)
                 .m_22268_(Attributes.f_22276_, 8.0D);
     }
 
