@@ -21,7 +21,7 @@ import net.meltavio.kikoriki.init.KikorikiBlocks;
 public abstract class Smesharik extends TamableAnimal {
     protected Smesharik(EntityType<? extends TamableAnimal> type, Level worldIn) {
         super(type, worldIn);
-        // Every character registers OpenDoorGoal, which only runs on a navigation that may open
+        // Most characters register OpenDoorGoal, which only runs on a navigation that may open
         // doors.
         if (this.m_21573_() instanceof GroundPathNavigation navigation) {
             navigation.m_26477_(true);
@@ -32,7 +32,7 @@ public abstract class Smesharik extends TamableAnimal {
      * Spawning is allowed only when the block directly below pos is the mod's grass block. The
      * other arguments are ignored.
      */
-    public static boolean canSmesharikSpawn(EntityType<? extends TamableAnimal> tameable, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+    public static boolean canSmesharikSpawn(EntityType<? extends TamableAnimal> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
         return worldIn.m_8055_(pos.m_7495_()).m_60713_(KikorikiBlocks.GRASS_BLOCK.get());
     }
 
@@ -48,7 +48,7 @@ public abstract class Smesharik extends TamableAnimal {
 
     /**
      * What a fed item heals: its food's nutrition, or 10 for an item that is no food, as Bibi
-     * healed from its iron.
+     * heals from an iron ingot.
      */
     protected float healingOf(ItemStack stack) {
         FoodProperties food = stack.getFoodProperties(this);
