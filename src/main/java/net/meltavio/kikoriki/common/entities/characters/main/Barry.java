@@ -65,7 +65,7 @@ public class Barry extends Smesharik implements GeoEntity {
     
 	private final AnimatableInstanceCache geoCache = GeckoLibUtil.createInstanceCache(this);
 	/**
-	 * Holds the same two items that line 135 accepts, so a change to either list should be made to
+	 * Holds the same two items that m_6071_ heals with, so a change to either list should be made to
 	 * both.
 	 */
 	private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(Items.f_42784_, Items.f_42787_);
@@ -169,7 +169,7 @@ public class Barry extends Smesharik implements GeoEntity {
                     }
 
                     // Returns here, so the sit toggle below never runs after a dye is applied. A
-                    // non-owner holding a dye falls through to line 154 instead.
+                    // non-owner holding a dye falls through to the super call below instead.
                     return super.m_6071_(player, hand);
                 }
             }
