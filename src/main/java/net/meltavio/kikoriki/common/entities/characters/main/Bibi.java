@@ -248,8 +248,8 @@ public class Bibi extends Smesharik implements GeoEntity {
 	}
 	
 	/**
-	 * Non-static inner class, so every instance is tied to an enclosing Bibi. The constructor's
-	 * min becomes stopDistance and max becomes areaSize (3.0F and 7.0F at line 323).
+	 * Non-static inner class, so every instance is tied to an enclosing Bibi. m_8099_ passes a
+	 * stopDistance of 3.0F and an areaSize of 7.0F.
 	 */
 	public class FollowFatherGoal extends Goal {
 	      private final Mob mob;
@@ -262,7 +262,7 @@ public class Bibi extends Smesharik implements GeoEntity {
 	      private float oldWaterCost;
 	      private final float areaSize;
 
-	      public FollowFatherGoal(Mob bibi, double speedIn, float min, float max) {
+	      public FollowFatherGoal(Mob bibi, double speedIn, float stopDistance, float areaSize) {
 	         this.mob = bibi;
 	         // Excludes null and any entity whose exact runtime class equals the follower's. A
 	         // subclass of the follower's class has a different getClass() and is kept.
@@ -271,8 +271,8 @@ public class Bibi extends Smesharik implements GeoEntity {
 	         };
 	         this.speedModifier = speedIn;
 	         this.navigation = bibi.m_21573_();
-	         this.stopDistance = min;
-	         this.areaSize = max;
+	         this.stopDistance = stopDistance;
+	         this.areaSize = areaSize;
 	         this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
 	      }
 
@@ -282,11 +282,11 @@ public class Bibi extends Smesharik implements GeoEntity {
 	      public boolean m_8036_() {
 	         // Searches the area widened by areaSize around the follower. The first listed Pin
 	         // with m_20145_() false is chosen, and the rest are ignored.
-	         List<Pin> list = this.mob.m_9236_().m_6443_(Pin.class, this.mob.m_20191_().m_82400_((double)this.areaSize), this.followPredicate);
+	         List<Pin> list = this.mob.m_9236_().m_6443_(Pin.class, this.mob.m_20191_().m_82400_(this.areaSize), this.followPredicate);
 	         if (!list.isEmpty()) {
-	             for(Pin mobentity : list) {
-	                if (!mobentity.m_20145_()) {
-	                   this.followingMob = mobentity;
+	             for(Pin pin : list) {
+	                if (!pin.m_20145_()) {
+	                   this.followingMob = pin;
 	                   return true;
 	                }
 	             }
@@ -302,7 +302,7 @@ public class Bibi extends Smesharik implements GeoEntity {
 	         // Compares squared distances to avoid a square root. A stopDistance of 3.0 gives a
 	         // threshold of 9.0, so following ends once within 3 blocks or when m_26571_() reports
 	         // true.
-	         return this.followingMob != null && !this.navigation.m_26571_() && this.mob.m_20280_(this.followingMob) > (double)(this.stopDistance * this.stopDistance);
+	         return this.followingMob != null && !this.navigation.m_26571_() && this.mob.m_20280_(this.followingMob) > this.stopDistance * this.stopDistance;
 	      }
 
 	      /**
@@ -333,34 +333,34 @@ public class Bibi extends Smesharik implements GeoEntity {
 	       */
 	      public void m_8037_() {
 	         if (this.followingMob != null && !this.mob.m_21523_()) {
-	            this.mob.m_21563_().m_24960_(this.followingMob, 10.0F, (float)this.mob.m_8132_());
+	            this.mob.m_21563_().m_24960_(this.followingMob, 10.0F, this.mob.m_8132_());
 	            if (--this.timeToRecalcPath <= 0) {
 	               // The path is recalculated at most once every 10 ticks.
 	               this.timeToRecalcPath = 10;
-	               double d0 = this.mob.m_20185_() - this.followingMob.m_20185_();
-	               double d1 = this.mob.m_20186_() - this.followingMob.m_20186_();
-	               double d2 = this.mob.m_20189_() - this.followingMob.m_20189_();
-	               double d3 = d0 * d0 + d1 * d1 + d2 * d2;
-	               // Same squared test as the continuation check: beyond 3 blocks (d3 > 9.0) the
+	               double dx = this.mob.m_20185_() - this.followingMob.m_20185_();
+	               double dy = this.mob.m_20186_() - this.followingMob.m_20186_();
+	               double dz = this.mob.m_20189_() - this.followingMob.m_20189_();
+	               double distanceSq = dx * dx + dy * dy + dz * dz;
+	               // Same squared test as the continuation check: beyond 3 blocks (distanceSq > 9.0) the
 	               // follower paths to the followed mob.
-	               if (!(d3 <= (double)(this.stopDistance * this.stopDistance))) {
+	               if (!(distanceSq <= this.stopDistance * this.stopDistance)) {
 	                  this.navigation.m_5624_(this.followingMob, this.speedModifier);
 	               } else {
 	                  this.navigation.m_26573_();
-	                  LookControl lookcontroller = this.followingMob.m_21563_();
-	                  // This test uses the unsquared stopDistance: with 3.0, d3 <= 3.0 means
+	                  LookControl lookControl = this.followingMob.m_21563_();
+	                  // This test uses the unsquared stopDistance: with 3.0, distanceSq <= 3.0 means
 	                  // within about 1.73 blocks. Beyond that, it returns unless the followed
 	                  // mob's look target equals this mob's exact coordinates.
-	                  if (!(d3 <= (double)this.stopDistance) && (lookcontroller.m_24969_() != this.mob.m_20185_() || lookcontroller.m_24970_() != this.mob.m_20186_() || lookcontroller.m_24971_() != this.mob.m_20189_())) {
+	                  if (!(distanceSq <= this.stopDistance) && (lookControl.m_24969_() != this.mob.m_20185_() || lookControl.m_24970_() != this.mob.m_20186_() || lookControl.m_24971_() != this.mob.m_20189_())) {
 	                     return;
 	                  }
 
 	                  // Mirrors the followed mob through this mob's position. With this mob at
-	                  // x=10 and the other at x=12, d4 is 2 and the target x is 8. Y is kept at
+	                  // x=10 and the other at x=12, offsetX is 2 and the target x is 8. Y is kept at
 	                  // this mob's own height.
-	                  double d4 = this.followingMob.m_20185_() - this.mob.m_20185_();
-	                  double d5 = this.followingMob.m_20189_() - this.mob.m_20189_();
-	                  this.navigation.m_26519_(this.mob.m_20185_() - d4, this.mob.m_20186_(), this.mob.m_20189_() - d5, this.speedModifier);
+	                  double offsetX = this.followingMob.m_20185_() - this.mob.m_20185_();
+	                  double offsetZ = this.followingMob.m_20189_() - this.mob.m_20189_();
+	                  this.navigation.m_26519_(this.mob.m_20185_() - offsetX, this.mob.m_20186_(), this.mob.m_20189_() - offsetZ, this.speedModifier);
 	               }
 	            }
 	         }
