@@ -208,16 +208,16 @@ public class Barry extends Smesharik implements GeoEntity {
 
 	@Override
 	public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-		BabyBarry babybarryentity = (BabyBarry)KikorikiEntities.BABY_BARRY.get().m_20615_(this.m_9236_());
+		BabyBarry babyBarry = KikorikiEntities.BABY_BARRY.get().m_20615_(this.m_9236_());
 		 // The child gets the UUID and the m_7105_(true) call only when m_21805_() is non-null.
 		 // Otherwise it is returned with neither set.
 		 UUID uuid = this.m_21805_();
 	        if (uuid != null) {
-	           babybarryentity.m_21816_(uuid);
-	           babybarryentity.m_7105_(true);
+	           babyBarry.m_21816_(uuid);
+	           babyBarry.m_7105_(true);
 	        }
 
-	        return babybarryentity;
+	        return babyBarry;
 	}
 
 	public static void init() {

@@ -237,14 +237,14 @@ public class Bibi extends Smesharik implements GeoEntity {
 
 	@Override
 	public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-		BabyBibi babybibientity = (BabyBibi)KikorikiEntities.BABY_BIBI.get().m_20615_(this.m_9236_());
+		BabyBibi babyBibi = KikorikiEntities.BABY_BIBI.get().m_20615_(this.m_9236_());
 		 UUID uuid = this.m_21805_();
 	        if (uuid != null) {
-	           babybibientity.m_21816_(uuid);
-	           babybibientity.m_7105_(true);
+	           babyBibi.m_21816_(uuid);
+	           babyBibi.m_7105_(true);
 	        }
 
-	        return babybibientity;
+	        return babyBibi;
 	}
 	
 	/**

@@ -301,15 +301,15 @@ public class Krash extends Smesharik implements GeoEntity {
      * Create baby Krash by 2 Krashes
      */
     public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-        BabyKrash babykrashentity = KikorikiEntities.BABY_KRASH.get().m_20615_(this.m_9236_());
+        BabyKrash babyKrash = KikorikiEntities.BABY_KRASH.get().m_20615_(this.m_9236_());
         UUID uuid = this.m_21805_();
         // Owner and m_7105_ are copied only when this parent has an owner UUID, so an ownerless
         // parent gives an untouched baby.
         if (uuid != null) {
-            babykrashentity.m_21816_(uuid);
-            babykrashentity.m_7105_(true);
+            babyKrash.m_21816_(uuid);
+            babyKrash.m_7105_(true);
         }
-        return babykrashentity;
+        return babyKrash;
     }
 
     /**

@@ -303,15 +303,15 @@ public class Olga extends Smesharik implements GeoEntity {
 
     @Override
     public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-        BabyOlga babyolgaentity = KikorikiEntities.BABY_OLGA.get().m_20615_(this.m_9236_());
+        BabyOlga babyOlga = KikorikiEntities.BABY_OLGA.get().m_20615_(this.m_9236_());
         UUID uuid = this.m_21805_();
         // Owner fields are copied only when this parent has an owner UUID. The baby is created in
         // m_9236_(), not in the serverWorld argument.
         if (uuid != null) {
-            babyolgaentity.m_21816_(uuid);
-            babyolgaentity.m_7105_(true);
+            babyOlga.m_21816_(uuid);
+            babyOlga.m_7105_(true);
         }
-        return babyolgaentity;
+        return babyOlga;
     }
 
     @Override

@@ -257,16 +257,16 @@ public class Pin extends Smesharik implements GeoEntity {
 
 	@Override
 	public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-		BabyPin babypinentity = KikorikiEntities.BABY_PIN.get().m_20615_(this.m_9236_());
+		BabyPin babyPin = KikorikiEntities.BABY_PIN.get().m_20615_(this.m_9236_());
 		UUID uuid = this.m_21805_();
 		// The owner UUID is copied only when present, so a child of an unowned Pin stays unowned.
 		// The child is always a BabyPin, whatever the partner.
 		if (uuid != null) {
-			babypinentity.m_21816_(uuid);
-			babypinentity.m_7105_(true);
+			babyPin.m_21816_(uuid);
+			babyPin.m_7105_(true);
 		}
 
-		return babypinentity;
+		return babyPin;
 	}
 
 }

@@ -308,15 +308,15 @@ public class Rosa extends Smesharik implements GeoEntity, PowerableMob {
 
 	@Override
 	public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-		BabyRosa babyrosaentity = KikorikiEntities.BABY_ROSA.get().m_20615_(this.m_9236_());
+		BabyRosa babyRosa = KikorikiEntities.BABY_ROSA.get().m_20615_(this.m_9236_());
 		UUID uuid = this.m_21805_();
 		// The owner is inherited only when present. The child is always a BabyRosa.
 		if (uuid != null) {
-			babyrosaentity.m_21816_(uuid);
-			babyrosaentity.m_7105_(true);
+			babyRosa.m_21816_(uuid);
+			babyRosa.m_7105_(true);
 		}
 
-		return babyrosaentity;
+		return babyRosa;
 	}
 
 }

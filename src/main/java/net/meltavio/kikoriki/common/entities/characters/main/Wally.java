@@ -338,13 +338,13 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
 
     @Override
     public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageable) {
-        BabyWally babywalleyentity = KikorikiEntities.BABY_WALLY.get().m_20615_(this.m_9236_());
+        BabyWally babyWally = KikorikiEntities.BABY_WALLY.get().m_20615_(this.m_9236_());
         UUID uuid = this.m_21805_();
         if (uuid != null) {
-            babywalleyentity.m_21816_(uuid);
-            babywalleyentity.m_7105_(true);
+            babyWally.m_21816_(uuid);
+            babyWally.m_7105_(true);
         }
-        return babywalleyentity;
+        return babyWally;
     }
 
     public boolean m_7090_() {
