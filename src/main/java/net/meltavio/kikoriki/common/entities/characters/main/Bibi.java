@@ -11,7 +11,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -213,7 +212,7 @@ public class Bibi extends Smesharik implements GeoEntity {
 				this.m_21839_(!this.m_21827_());
 				this.f_20899_ = false;
 				this.f_21344_.m_26573_();
-				this.m_6710_((LivingEntity) null);
+				this.m_6710_(null);
 				return InteractionResult.SUCCESS;
 			} else
 				return interactionresult;
@@ -224,7 +223,7 @@ public class Bibi extends Smesharik implements GeoEntity {
 			if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
 				this.m_21828_(player);
 				this.f_21344_.m_26573_();
-				this.m_6710_((LivingEntity) null);
+				this.m_6710_(null);
 				this.m_21839_(true);
 				this.m_9236_().m_7605_(this, (byte) 7);
 			} else {

@@ -202,8 +202,7 @@ public class Pin extends Smesharik implements GeoEntity {
 
 				// Only the player passing m_21830_ can use dye here. For anyone else the item goes
 				// on to the general super call.
-				if (item instanceof DyeItem) {
-					DyeItem dyeitem = (DyeItem) item;
+				if (item instanceof DyeItem dyeitem) {
 					if (this.m_21830_(player)) {
 						dyeitem.m_41089_();
 

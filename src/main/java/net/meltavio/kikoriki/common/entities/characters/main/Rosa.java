@@ -254,8 +254,7 @@ public class Rosa extends Smesharik implements GeoEntity, PowerableMob {
 					return InteractionResult.SUCCESS;
 				}
 
-				if (item instanceof DyeItem) {
-					DyeItem dyeitem = (DyeItem) item;
+				if (item instanceof DyeItem dyeitem) {
 					// Dye is accepted only from the player passing m_21830_. For others it reaches
 					// the general super call.
 					if (this.m_21830_(player)) {

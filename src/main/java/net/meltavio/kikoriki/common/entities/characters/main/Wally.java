@@ -113,9 +113,8 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         return PlayState.STOP;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
-        controllerRegistrar.add(new AnimationController(this, "controller", 0, this::predicate));
+        controllerRegistrar.add(new AnimationController<>(this, "controller", 0, this::predicate));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {
@@ -150,9 +149,9 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
 
     public static AttributeSupplier.Builder createWallyAttributes() {
         return Monster.m_33035_()
-                .m_22268_(Attributes.f_22279_, (double) 0.25F)
-                .m_22268_(Attributes.f_22284_, (double) 2.0F)
-                .m_22268_(Attributes.f_22276_, (double) 20.0F)
+                .m_22268_(Attributes.f_22279_, 0.25D)
+                .m_22268_(Attributes.f_22284_, 2.0D)
+                .m_22268_(Attributes.f_22276_, 20.0D)
                 .m_22268_(Attributes.f_22281_, 2.0D)
                 .m_22268_(Attributes.f_22282_, 5.0D);
     }
@@ -247,8 +246,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
                     }
                 }
                 // Only the owner can apply a dye.
-                if ((item instanceof DyeItem) && this.m_21830_(player)) {
-                    DyeItem dyeitem = (DyeItem) item;
+                if (item instanceof DyeItem dyeitem && this.m_21830_(player)) {
                     dyeitem.m_41089_();
                     if (!player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);

@@ -80,7 +80,7 @@ public class BuffedChiko extends Smesharik implements GeoEntity, NeutralMob {
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
         // A 10-tick transition blends between walk and idle.
-        controllerRegistrar.add(new AnimationController[]{new AnimationController(this, "controller", 10, this::predicate)});
+        controllerRegistrar.add(new AnimationController<>(this, "controller", 10, this::predicate));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {
@@ -97,13 +97,13 @@ public class BuffedChiko extends Smesharik implements GeoEntity, NeutralMob {
         this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Smesharik.class, 10F, 0.01F));
         this.f_21345_.m_25352_(7, new FollowTigressGoal(this,1.0D,3F,7F));
         // Priority 0 puts retaliation ahead of picking a player through m_21674_.
-        this.f_21346_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false, this::m_21674_));
-        this.f_21346_.m_25352_(2, new ResetUniversalAngerTargetGoal(this, false));
+        this.f_21346_.m_25352_(2, new ResetUniversalAngerTargetGoal<>(this, false));
     }
 
     public static AttributeSupplier.Builder createBuffedChikoAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22276_, (double) 50.0F).m_22268_(Attributes.f_22284_, (double) 5.0F).m_22268_(Attributes.f_22279_, (double) 0.25F).m_22268_(Attributes.f_22278_, (double) 0.5F).m_22268_(Attributes.f_22281_, (double) 10.0F).m_22268_(Attributes.f_22282_, (double) 3.0F);
+        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 50.0D).m_22268_(Attributes.f_22284_, 5.0D).m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22278_, 0.5D).m_22268_(Attributes.f_22281_, 10.0D).m_22268_(Attributes.f_22282_, 3.0D);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class BuffedChiko extends Smesharik implements GeoEntity, NeutralMob {
         float f = this.getAttackDamage();
         // With 10 damage the hit is 5 plus 0 to 9, so 5 to 14. Below 1 damage, f is used as is,
         // because m_188503_ needs a positive bound.
-        float f1 = (int) f > 0 ? f / 2.0F + (float) this.f_19796_.m_188503_((int) f) : f;
+        float f1 = (int) f > 0 ? f / 2.0F + this.f_19796_.m_188503_((int) f) : f;
         boolean flag = target.m_6469_(this.m_269291_().m_269333_(this), f1);
         if (flag) {
             double d0;

@@ -19,7 +19,6 @@ import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
@@ -115,7 +114,7 @@ public class Chiko extends Smesharik implements GeoEntity {
 	}
 
 	private void setPanicing(boolean isPanicing) {
-		this.f_19804_.m_135381_(IS_PANICING, Boolean.valueOf(isPanicing));
+		this.f_19804_.m_135381_(IS_PANICING, isPanicing);
 	}
 
 	@Override
@@ -227,7 +226,7 @@ public class Chiko extends Smesharik implements GeoEntity {
 
 	public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createChikoAttributes() {
 		// ChikoPanicGoal restores three of these values by hand, so change both places together.
-		return Monster.m_33035_().m_22268_(Attributes.f_22279_, (double) 0.25f).m_22268_(Attributes.f_22284_, 2.0D)
+		return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22284_, 2.0D)
 				.m_22268_(Attributes.f_22278_, 0.0D).m_22268_(Attributes.f_22285_, 0.0D)
 				.m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22281_, 2.0D);
 	}
@@ -377,7 +376,7 @@ public class Chiko extends Smesharik implements GeoEntity {
 		// CONVERSION spawn type.
 		BuffedChiko buffedChiko = this.m_21406_(KikorikiEntities.BUFFED_CHIKO.get(), false);
 		buffedChiko.m_6518_(serverLevel, serverLevel.m_6436_(buffedChiko.m_20183_()),
-				MobSpawnType.CONVERSION, (SpawnGroupData) null, (CompoundTag) null);
+				MobSpawnType.CONVERSION, null, null);
 		buffedChiko.m_21219_();
 		net.minecraftforge.event.ForgeEventFactory.onLivingConvert(this, buffedChiko);
 	}

@@ -24,7 +24,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.NeutralMob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -164,7 +163,7 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
 
     public static AttributeSupplier.Builder createDokkoAttributes() {
     	return Monster.m_33035_()
-            .m_22268_(Attributes.f_22279_, (double)0.25F)
+            .m_22268_(Attributes.f_22279_, 0.25D)
             .m_22268_(Attributes.f_22284_, 2.0D)
             .m_22268_(Attributes.f_22276_, 20.0D)
             .m_22268_(Attributes.f_22281_, 2.0D);
@@ -256,7 +255,7 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
              this.m_21839_(!this.m_21827_());
              this.f_20899_ = false;
              this.f_21344_.m_26573_();
-             this.m_6710_((LivingEntity)null);
+             this.m_6710_(null);
              return InteractionResult.SUCCESS;
           }
           return interactionresult;
@@ -270,7 +269,7 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
           if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
              this.m_21828_(player);
              this.f_21344_.m_26573_();
-             this.m_6710_((LivingEntity)null);
+             this.m_6710_(null);
              this.m_21839_(true);
              // Byte 7 is sent on success and 6 on failure, so clients can show the two outcomes
              // differently.
@@ -367,7 +366,7 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
          * tightest band.
          */
         private static final List<Crackiness> BY_DAMAGE = Stream.of(values())
-           .sorted(Comparator.comparingDouble((crackiness) -> (double)crackiness.fraction))
+           .sorted(Comparator.comparingDouble((crackiness) -> crackiness.fraction))
            .collect(ImmutableList.toImmutableList());
         private final float fraction;
 

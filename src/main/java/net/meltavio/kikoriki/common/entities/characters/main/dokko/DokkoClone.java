@@ -118,7 +118,7 @@ public class DokkoClone extends Smesharik implements GeoEntity, NeutralMob, Enem
     public static AttributeSupplier.Builder createDokkoCloneAttributes() {
     	// Unlike Dokko, this sets the f_22277_ attribute to 16.
     	return Monster.m_33035_()
-            .m_22268_(Attributes.f_22279_, (double)0.25F)
+            .m_22268_(Attributes.f_22279_, 0.25D)
             .m_22268_(Attributes.f_22277_, 16.0D)
             .m_22268_(Attributes.f_22284_, 2.0D)
             .m_22268_(Attributes.f_22276_, 20.0D)
