@@ -210,16 +210,16 @@ public class Rosa extends Smesharik implements GeoEntity, PowerableMob {
 	 * длительность которого растёт со сложностью.
 	 */
 	@Override
-	public boolean m_7327_(Entity attacker) {
-		boolean flag = super.m_7327_(attacker);
+	public boolean m_7327_(Entity target) {
+		boolean flag = super.m_7327_(target);
 		// The effect needs all of these: super reported the hit as landed, m_21205_ passes
 		// m_41619_, the entity is a LivingEntity, and the flag is set.
-		if (flag && this.m_21205_().m_41619_() && attacker instanceof LivingEntity) {
+		if (flag && this.m_21205_().m_41619_() && target instanceof LivingEntity livingTarget) {
 			if (this.m_7090_()) {
 				// The value is truncated before multiplying. For example, 2.5 becomes 2, giving
 				// 140 * 2 = 280 ticks, and anything below 1 gives a duration of 0.
-				float f = this.m_9236_().m_6436_(this.m_20183_()).m_19056_();
-				((LivingEntity) attacker).m_147207_(new MobEffectInstance(MobEffects.f_19597_, 140 * (int) f), this);
+				float difficulty = this.m_9236_().m_6436_(this.m_20183_()).m_19056_();
+				livingTarget.m_147207_(new MobEffectInstance(MobEffects.f_19597_, 140 * (int) difficulty), this);
 			}
 		}
 

@@ -207,12 +207,12 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
     }
 
     @Override
-    public boolean m_7327_(Entity attacker) {
+    public boolean m_7327_(Entity target) {
         // The attribute value is cast to int before use, so fractions are dropped. With the 2.0
         // set in createWallyAttributes this deals 2.
-        boolean flag = attacker.m_6469_(m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
+        boolean flag = target.m_6469_(m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
         if (flag) {
-            this.m_19970_(this, attacker);
+            this.m_19970_(this, target);
         }
         return flag;
     }
@@ -363,8 +363,8 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
                 source, 1.0F, 1.0F);
         this.setSheared(false);
         // Adding 1 to the roll means even a zero roll drops one wool item.
-        int i = 1 + this.f_19796_.m_188503_(3);
-        for (int j = 0; j < i; ++j) {
+        int count = 1 + this.f_19796_.m_188503_(3);
+        for (int j = 0; j < count; ++j) {
             ItemEntity itementity = this.m_20000_(KikorikiBlocks.WALLY_WOOL.get(), 1);
             if (itementity != null) {
                 // The difference of two draws spreads drops around zero horizontally, scaled by
@@ -384,9 +384,9 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         // The client gets an empty list, so drops are not duplicated.
         if (!world.f_46443_) {
             this.setSheared(false);
-            int i = 1 + this.f_19796_.m_188503_(3);
+            int count = 1 + this.f_19796_.m_188503_(3);
             List<ItemStack> items = new ArrayList<>();
-            for (int j = 0; j < i; ++j) {
+            for (int j = 0; j < count; ++j) {
                 items.add(new ItemStack(KikorikiBlocks.WALLY_WOOL.get()));
             }
             return items;

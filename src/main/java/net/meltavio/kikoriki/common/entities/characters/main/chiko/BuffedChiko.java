@@ -192,24 +192,23 @@ public class BuffedChiko extends Smesharik implements GeoEntity, NeutralMob {
     public boolean m_7327_(Entity target) {
         this.attackAnimationTick = 10;
         this.m_9236_().m_7605_(this, (byte) 4);
-        float f = this.getAttackDamage();
-        // With 10 damage the hit is 5 plus 0 to 9, so 5 to 14. Below 1 damage, f is used as is,
-        // because m_188503_ needs a positive bound.
-        float f1 = (int) f > 0 ? f / 2.0F + this.f_19796_.m_188503_((int) f) : f;
-        boolean flag = target.m_6469_(this.m_269291_().m_269333_(this), f1);
+        float damage = this.getAttackDamage();
+        // With 10 damage the hit is 5 plus 0 to 9, so 5 to 14. Below 1 damage, damage is used as
+        // is, because m_188503_ needs a positive bound.
+        float dealt = (int) damage > 0 ? damage / 2.0F + this.f_19796_.m_188503_((int) damage) : damage;
+        boolean flag = target.m_6469_(this.m_269291_().m_269333_(this), dealt);
         if (flag) {
-            double d0;
+            double resistance;
             if (target instanceof LivingEntity livingentity) {
-                d0 = livingentity.m_21133_(Attributes.f_22278_);
+                resistance = livingentity.m_21133_(Attributes.f_22278_);
             } else {
-                d0 = 0.0D;
+                resistance = 0.0D;
             }
 
-            double d1 = d0;
             // Upward push scales with the target's resistance: 0.5 gives 0.4 × 0.5 = 0.2, and 1 or
             // more gives none. A non-living target gets the full 0.4.
-            double d2 = Math.max(0.0D, 1.0D - d1);
-            target.m_20256_(target.m_20184_().m_82520_(0.0D, (double) 0.4F * d2, 0.0D));
+            double lift = Math.max(0.0D, 1.0D - resistance);
+            target.m_20256_(target.m_20184_().m_82520_(0.0D, (double) 0.4F * lift, 0.0D));
             m_19970_(this, target);
         }
 

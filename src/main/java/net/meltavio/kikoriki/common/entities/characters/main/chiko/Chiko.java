@@ -245,10 +245,9 @@ public class Chiko extends Smesharik implements GeoEntity {
 		// The cast to ServerLevel in finishConversion relies on the first condition here. The
 		// countdown only runs for a live, converting Chiko.
 		if (!this.m_9236_().f_46443_ && this.m_6084_() && this.isConverting()) {
-			int i = this.getConversionProgress();
 			// The countdown drops by 1 on most ticks and by up to 15 on a lucky tick near the
 			// blocks that getConversionProgress counts.
-			this.chikoConversionTime -= i;
+			this.chikoConversionTime -= this.getConversionProgress();
 			if (this.chikoConversionTime <= 0) {
 				// If Forge vetoes the conversion, the callback lets the event write a new value
 				// into chikoConversionTime, so the countdown restarts instead of retrying every
@@ -295,17 +294,17 @@ public class Chiko extends Smesharik implements GeoEntity {
 					}
 					return super.m_6071_(player, hand);
 				}
-				InteractionResult actionResultType = super.m_6071_(player, hand);
+				InteractionResult interactionResult = super.m_6071_(player, hand);
 				// An owner's click that the parent does not take toggles m_21839_ and clears
 				// navigation and target.
-				if ((!actionResultType.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
+				if ((!interactionResult.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
 					this.m_21839_(!this.m_21827_());
 					this.f_20899_ = false;
 					this.f_21344_.m_26573_();
 					this.m_6710_(null);
 					return InteractionResult.SUCCESS;
 				}
-				return actionResultType;
+				return interactionResult;
 			}
 			if (item == KikorikiItems.KIKORIKI_ITEM.get() && !this.isPanicing() && !this.isConverting()) {
 				if (!player.m_150110_().f_35937_) {
@@ -386,31 +385,31 @@ public class Chiko extends Smesharik implements GeoEntity {
 	}
 
 	private int getConversionProgress() {
-		int i = 1;
+		int progress = 1;
 		// On roughly 1 tick in 100, this scans an 8x8x8 cube from -4 to +3 on each axis, which is
 		// 512 positions. Each matching block or bed adds 1 with 30% odds. The scan stops after 14
 		// matches, so the result is at most 1 + 14 = 15.
 		if (this.f_19796_.m_188501_() < 0.01F) {
-			int j = 0;
-			BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+			int matches = 0;
+			BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
-			for (int k = (int) this.m_20185_() - 4; k < (int) this.m_20185_() + 4 && j < 14; ++k) {
-				for (int l = (int) this.m_20186_() - 4; l < (int) this.m_20186_() + 4 && j < 14; ++l) {
-					for (int i1 = (int) this.m_20189_() - 4; i1 < (int) this.m_20189_() + 4 && j < 14; ++i1) {
-						BlockState blockstate = this.m_9236_().m_8055_(blockpos$mutableblockpos.m_122178_(k, l, i1));
+			for (int x = (int) this.m_20185_() - 4; x < (int) this.m_20185_() + 4 && matches < 14; ++x) {
+				for (int y = (int) this.m_20186_() - 4; y < (int) this.m_20186_() + 4 && matches < 14; ++y) {
+					for (int z = (int) this.m_20189_() - 4; z < (int) this.m_20189_() + 4 && matches < 14; ++z) {
+						BlockState blockstate = this.m_9236_().m_8055_(mutablePos.m_122178_(x, y, z));
 						if (blockstate.m_60713_(Blocks.f_50183_) || blockstate.m_60734_() instanceof BedBlock) {
 							if (this.f_19796_.m_188501_() < 0.3F) {
-								++i;
+								++progress;
 							}
 
-							++j;
+							++matches;
 						}
 					}
 				}
 			}
 		}
 
-		return i;
+		return progress;
 	}
 
 	@Override

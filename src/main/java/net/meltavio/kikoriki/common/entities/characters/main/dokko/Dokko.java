@@ -209,12 +209,12 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
     }
     
     @Override
-	public boolean m_7327_(Entity attacker) {
+	public boolean m_7327_(Entity target) {
 		// The attribute is truncated to int before dealing damage. With the 2.0 set in
 		// createDokkoAttributes this passes 2.
-		boolean flag = attacker.m_6469_(this.m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
+		boolean flag = target.m_6469_(this.m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
 		if (flag) {
-			m_19970_(this, attacker);
+			m_19970_(this, target);
 		}
 		return flag;
 	}
@@ -370,8 +370,8 @@ public class Dokko extends Smesharik implements GeoEntity, NeutralMob {
            .collect(ImmutableList.toImmutableList());
         private final float fraction;
 
-        private Crackiness(float cracks) {
-           this.fraction = cracks;
+        private Crackiness(float fraction) {
+           this.fraction = fraction;
         }
 
         /**

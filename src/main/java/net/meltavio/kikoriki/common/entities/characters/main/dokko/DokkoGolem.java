@@ -183,8 +183,8 @@ public class DokkoGolem extends Smesharik implements GeoEntity, NeutralMob {
 	public boolean m_7327_(Entity target) {
 		this.m_9236_().m_7605_(this, (byte) 4);
 		float damage = (float) this.m_21133_(Attributes.f_22281_);
-		float roll = damage > 0.0F ? damage / 2.0F + this.f_19796_.m_188503_((int) damage) : 0.0F;
-		boolean flag = target.m_6469_(this.m_269291_().m_269333_(this), roll);
+		float dealt = damage > 0.0F ? damage / 2.0F + this.f_19796_.m_188503_((int) damage) : 0.0F;
+		boolean flag = target.m_6469_(this.m_269291_().m_269333_(this), dealt);
 		if (flag) {
 			target.m_20256_(target.m_20184_().m_82520_(0.0D, 0.4D, 0.0D));
 			this.m_19970_(this, target);
