@@ -186,7 +186,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         this.f_19804_.m_135381_(DATA_IS_POWERED, compound.m_128471_("powered"));
-        this.setSheared(compound.m_128471_("IsShearable"));
+        this.setShearable(compound.m_128471_("IsShearable"));
         this.m_147285_(this.m_9236_(), compound);
     }
 
@@ -330,7 +330,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         player.m_21190_(hand);
     }
 
-    public void setSheared(boolean isShearable) {
+    public void setShearable(boolean isShearable) {
         this.f_19804_.m_135381_(SHEARABLE, isShearable);
     }
 
@@ -361,7 +361,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
     public void m_5851_(SoundSource source) {
         this.m_9236_().m_6269_(null, this, SoundEvents.f_12344_,
                 source, 1.0F, 1.0F);
-        this.setSheared(false);
+        this.setShearable(false);
         // Adding 1 to the roll means even a zero roll drops one wool item.
         int count = 1 + this.f_19796_.m_188503_(3);
         for (int j = 0; j < count; ++j) {
@@ -383,7 +383,7 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         // Wool stacks are built only on the server, using the same 1-plus-roll count as m_5851_.
         // The client gets an empty list, so drops are not duplicated.
         if (!world.f_46443_) {
-            this.setSheared(false);
+            this.setShearable(false);
             int count = 1 + this.f_19796_.m_188503_(3);
             List<ItemStack> items = new ArrayList<>();
             for (int j = 0; j < count; ++j) {
