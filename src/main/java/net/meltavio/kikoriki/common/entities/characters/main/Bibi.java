@@ -90,14 +90,6 @@ public class Bibi extends Smesharik implements GeoEntity {
 		return this.geoCache;
 	}
 	
-    /**
-     * Returns false for every distance and multiplier.
-     */
-    public boolean onLivingFall(float distance, float damageMultiplier)
-    {
-        return false;
-    }
-
 	@Override
 	protected void m_8099_() {
 		this.f_21345_.m_25352_(1, new FloatGoal(this));

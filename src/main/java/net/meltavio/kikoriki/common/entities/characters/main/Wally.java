@@ -326,10 +326,6 @@ public class Wally extends Smesharik implements GeoEntity, PowerableMob, Neutral
         return this.isShearable() && !this.m_21827_();
     }
 
-    private static void broadcastBreakEvent(InteractionHand hand, Player player) {
-        player.m_21190_(hand);
-    }
-
     public void setShearable(boolean isShearable) {
         this.f_19804_.m_135381_(SHEARABLE, isShearable);
     }

@@ -48,8 +48,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.meltavio.kikoriki.common.entities.Smesharik;
 import net.meltavio.kikoriki.common.entities.ai.FollowTigressGoal;
@@ -236,11 +234,6 @@ public class Chiko extends Smesharik implements GeoEntity {
 	}
 
 	@Override
-	protected void m_8024_() {
-		super.m_8024_();
-	}
-
-	@Override
 	public void m_8119_() {
 		// The cast to ServerLevel in finishConversion relies on the first condition here. The
 		// countdown only runs for a live, converting Chiko.
@@ -423,12 +416,6 @@ public class Chiko extends Smesharik implements GeoEntity {
 		}
 
 		return babyChiko;
-	}
-
-	@Override
-	@OnlyIn(Dist.CLIENT)
-	public void m_7822_(byte id) {
-		super.m_7822_(id);
 	}
 
 	public static void init() {
