@@ -6,7 +6,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.FollowOwnerGoal;
@@ -196,7 +195,7 @@ public class BabyCarlin extends Baby implements GeoEntity {
           this.m_21839_(!this.m_21827_());
           this.f_20899_ = false;
           this.f_21344_.m_26573_();
-          this.m_6710_((LivingEntity) null);
+          this.m_6710_(null);
 
           return InteractionResult.SUCCESS;
         }
@@ -212,7 +211,7 @@ public class BabyCarlin extends Baby implements GeoEntity {
         if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
           this.m_21828_(player);
           this.f_21344_.m_26573_();
-          this.m_6710_((LivingEntity) null);
+          this.m_6710_(null);
           this.m_21839_(true);
           this.m_9236_().m_7605_(this, (byte) 7);
         } else {

@@ -8,7 +8,6 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
@@ -28,7 +27,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -63,8 +61,7 @@ public class BabyChiko extends Baby implements GeoEntity {
 	 * The same three items appear again in the tamed-interaction check. Change both lists
 	 * together.
 	 */
-	private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(new ItemLike[] { Items.f_42400_, Items.f_41952_,
-			Items.f_41953_ });
+	private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(Items.f_42400_, Items.f_41952_, Items.f_41953_);
 	/**
 	 * Synced flag read by the animation predicate and the damage pass. It starts false, is saved
 	 * under "IsPanicing", and is switched only by BabyChikoPanicGoal.
@@ -152,7 +149,7 @@ public class BabyChiko extends Baby implements GeoEntity {
 	protected void m_8099_() {
 		this.f_21345_.m_25352_(1, new FloatGoal(this));
 		this.f_21345_.m_25352_(2, new SitWhenOrderedToGoal(this));
-		this.f_21345_.m_25352_(3, new BabyChiko.BabyChikoPanicGoal(this, 1.25D));
+		this.f_21345_.m_25352_(3, new BabyChikoPanicGoal(this, 1.25D));
 		this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));
 		this.f_21345_.m_25352_(5, new OpenDoorGoal(this, false));
 		this.f_21345_.m_25352_(6, new OpenDoorGoal(this, true));
@@ -188,8 +185,7 @@ public class BabyChiko extends Baby implements GeoEntity {
 				// health is below the m_21233_ value.
 				if (item != Items.f_41952_ && item != Items.f_41953_ && item != Items.f_42400_
 						|| this.m_21223_() >= this.m_21233_()) {
-					if ((Object) item instanceof DyeItem) {
-						DyeItem dyeitem = (DyeItem) ((Object) item);
+					if (item instanceof DyeItem dyeitem) {
 						if (this.m_21830_(player)) {
 							dyeitem.m_41089_();
 							if (!player.m_150110_().f_35937_) {
@@ -208,7 +204,7 @@ public class BabyChiko extends Baby implements GeoEntity {
 						this.m_21839_(!this.m_21827_());
 						this.f_20899_ = false;
 						this.f_21344_.m_26573_();
-						this.m_6710_((LivingEntity) null);
+						this.m_6710_(null);
 						return InteractionResult.SUCCESS;
 					}
 
@@ -235,7 +231,7 @@ public class BabyChiko extends Baby implements GeoEntity {
 				if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
 					this.m_21828_(player);
 					this.f_21344_.m_26573_();
-					this.m_6710_((LivingEntity) null);
+					this.m_6710_(null);
 					this.m_21839_(true);
 					this.m_9236_().m_7605_(this, (byte) 7);
 				} else {
@@ -257,7 +253,7 @@ public class BabyChiko extends Baby implements GeoEntity {
 		public boolean m_8036_() {
 			// True when m_21188_ is non-null or m_6060_ holds, or when a loaded baby is still
 			// marked panicking, so that m_8041_ clears it.
-			return BabyChiko.this.m_21188_() == null && !BabyChiko.this.m_6060_() && !BabyChiko.this.isPanicing() ? false : true;
+			return BabyChiko.this.m_21188_() != null || BabyChiko.this.m_6060_() || BabyChiko.this.isPanicing();
 		}
 
 		public void m_8056_() {

@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.FollowOwnerGoal;
@@ -21,7 +20,6 @@ import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -53,7 +51,7 @@ public class BabyDokko extends Baby implements GeoEntity {
 	/**
 	 * This must match the item checked in the tamed branch of m_6071_.
 	 */
-	private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(new ItemLike[] { KikorikiItems.SANDWICH.get() });
+	private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(KikorikiItems.SANDWICH.get());
 
 	public BabyDokko(EntityType<? extends BabyDokko> type, Level worldIn) {
 		super(type, worldIn);
@@ -91,7 +89,7 @@ public class BabyDokko extends Baby implements GeoEntity {
 			public boolean m_8036_() {
 				// Once m_21824_ is true this goal never starts. Otherwise the parent's start
 				// condition decides.
-				return BabyDokko.this.m_21824_() ? false : super.m_8036_();
+				return !BabyDokko.this.m_21824_() && super.m_8036_();
 			}
 		});
 		this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));
@@ -128,8 +126,7 @@ public class BabyDokko extends Baby implements GeoEntity {
 				// Falls through to dye and sit handling unless the item is the sandwich and health
 				// is below the m_21233_ value.
 				if (item != KikorikiItems.SANDWICH.get() || this.m_21223_() >= this.m_21233_()) {
-					if ((Object) item instanceof DyeItem) {
-						DyeItem dyeitem = (DyeItem) ((Object) item);
+					if (item instanceof DyeItem dyeitem) {
 						if (this.m_21830_(player)) {
 							dyeitem.m_41089_();
 							if (!player.m_150110_().f_35937_) {
@@ -147,7 +144,7 @@ public class BabyDokko extends Baby implements GeoEntity {
 						this.m_21839_(!this.m_21827_());
 						this.f_20899_ = false;
 						this.f_21344_.m_26573_();
-						this.m_6710_((LivingEntity) null);
+						this.m_6710_(null);
 						return InteractionResult.SUCCESS;
 					}
 
@@ -171,7 +168,7 @@ public class BabyDokko extends Baby implements GeoEntity {
 				if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
 					this.m_21828_(player);
 					this.f_21344_.m_26573_();
-					this.m_6710_((LivingEntity) null);
+					this.m_6710_(null);
 					this.m_21839_(true);
 					this.m_9236_().m_7605_(this, (byte) 7);
 				} else {

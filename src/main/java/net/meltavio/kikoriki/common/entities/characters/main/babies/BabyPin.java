@@ -110,8 +110,7 @@ public class BabyPin extends Baby implements GeoEntity {
                     this.m_146852_(GameEvent.f_157806_, this);
                     return InteractionResult.SUCCESS;
                 }
-                if (item instanceof DyeItem && this.m_21830_(player)) {
-                    DyeItem dyeitem = (DyeItem) item;
+                if (item instanceof DyeItem dyeitem && this.m_21830_(player)) {
                     dyeitem.m_41089_();
 
                     if (!player.m_150110_().f_35937_) {
@@ -175,12 +174,12 @@ public class BabyPin extends Baby implements GeoEntity {
         	}
         });
         this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));
-       	this.f_21345_.m_25352_(5, (new OpenDoorGoal(this, false)));
-        this.f_21345_.m_25352_(6, (new OpenDoorGoal(this, true)));
+        this.f_21345_.m_25352_(5, new OpenDoorGoal(this, false));
+        this.f_21345_.m_25352_(6, new OpenDoorGoal(this, true));
         this.f_21345_.m_25352_(7, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(8, new TemptGoal(this, 1.1D, FOOD_ITEMS, false));
-        this.f_21345_.m_25352_(9, new AvoidEntityGoal(this, Warden.class, 10.0F, 2.0D, 2.0D));
-        this.f_21345_.m_25352_(9, new AvoidEntityGoal(this, IronNanny.class, 7.0F, 1.33D, 1.0D));
+        this.f_21345_.m_25352_(9, new AvoidEntityGoal<>(this, Warden.class, 10.0F, 2.0D, 2.0D));
+        this.f_21345_.m_25352_(9, new AvoidEntityGoal<>(this, IronNanny.class, 7.0F, 1.33D, 1.0D));
         this.f_21345_.m_25352_(10, new LookAtPlayerGoal(this, Player.class, 6.0F));
         this.f_21345_.m_25352_(11, new RandomLookAroundGoal(this));
     }

@@ -18,7 +18,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.NeutralMob;
 import net.minecraft.world.entity.PowerableMob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -106,7 +105,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
         // A transition length of 0 makes the switch between walk and sit immediate.
-        controllerRegistrar.add(new AnimationController[]{new AnimationController(this, "controller", 0, this::predicate)});
+        controllerRegistrar.add(new AnimationController<>(this, "controller", 0, this::predicate));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {
@@ -120,19 +119,19 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new SitWhenOrderedToGoal(this));
-        this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, (double)1.25F, true));
-        this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, (double)1.0F, 10.0F, 2.0F, false));
+        this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, 1.25D, true));
+        this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));
         this.f_21345_.m_25352_(5, new OpenDoorGoal(this, false));
         this.f_21345_.m_25352_(6, new OpenDoorGoal(this, true));
-        this.f_21345_.m_25352_(7, new WaterAvoidingRandomStrollGoal(this, (double)1.0F));
-        this.f_21345_.m_25352_(8, new AvoidEntityGoal(this, Warden.class, 10.0F, (double)2.0F, (double)2.0F));
-        this.f_21345_.m_25352_(8, new AvoidEntityGoal(this, IronNanny.class, 7.0F, 1.33D, (double) 1.0F));
+        this.f_21345_.m_25352_(7, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(8, new AvoidEntityGoal<>(this, Warden.class, 10.0F, 2.0D, 2.0D));
+        this.f_21345_.m_25352_(8, new AvoidEntityGoal<>(this, IronNanny.class, 7.0F, 1.33D, 1.0D));
         this.f_21345_.m_25352_(9, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(10, new LookAtPlayerGoal(this, Player.class, 6.0F));
         this.f_21345_.m_25352_(11, new RandomLookAroundGoal(this));
         this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
-        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, new Class[]{Smesharik.class}));
+        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, Smesharik.class));
         this.f_21346_.m_25352_(4, new ResetUniversalAngerTargetGoal<>(this, true));
     }
 
@@ -155,7 +154,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
      */
     public void m_7380_(CompoundTag compound) {
         super.m_7380_(compound);
-        if ((Boolean)this.f_19804_.m_135370_(DATA_IS_POWERED)) {
+        if (this.f_19804_.m_135370_(DATA_IS_POWERED)) {
             compound.m_128379_("powered", true);
         }
 
@@ -191,7 +190,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
      * Damage is truncated to a whole number first, e.g. an attribute of 3.5 deals 3.0.
      */
     public boolean m_7327_(Entity attacker) {
-        boolean flag = attacker.m_6469_(this.m_269291_().m_269333_(this), (float)((int)this.m_21133_(Attributes.f_22281_)));
+        boolean flag = attacker.m_6469_(this.m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
         if (flag) {
             m_19970_(this, attacker);
         }
@@ -228,8 +227,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
                     return InteractionResult.SUCCESS;
                 }
 
-                if (item instanceof DyeItem) {
-                    DyeItem dyeitem = (DyeItem)item;
+                if (item instanceof DyeItem dyeitem) {
                     // Only the owner can dye; for anyone else the click falls through to the sit
                     // toggle below.
                     if (this.m_21830_(player)) {
@@ -250,7 +248,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
                     this.m_21839_(!this.m_21827_());
                     this.f_20899_ = false;
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity)null);
+                    this.m_6710_(null);
                     return InteractionResult.SUCCESS;
                 } else {
                     return interactionresult;
@@ -265,7 +263,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
                 if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                     this.m_21828_(player);
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity)null);
+                    this.m_6710_(null);
                     this.m_21839_(true);
                     this.m_9236_().m_7605_(this, (byte)7);
                 } else {
@@ -282,7 +280,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
     public int m_6784_() {
         // Anger time is stored in synced data here, unlike BuffedChiko, which keeps it in a plain
         // field.
-        return (Integer)this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
+        return this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
     }
 
     public void m_7870_(int angerTime) {
@@ -303,7 +301,7 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
     }
 
     public boolean m_7090_() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_POWERED);
+        return this.f_19804_.m_135370_(DATA_IS_POWERED);
     }
 
     public void setPowered(boolean powered) {
