@@ -110,10 +110,10 @@ public class BabyBarry extends Baby implements GeoEntity {
     Item item = itemstack.m_41720_();
 
     if (this.m_9236_().f_46443_) {
-      boolean flag = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get()
+      boolean interacts = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get()
           && !this.m_21824_();
 
-      return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+      return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
     } else {
       if (this.m_21824_()) {
         if ((item == Items.f_42784_ || item == Items.f_42787_) && this.m_21223_() < this.m_21233_()) {

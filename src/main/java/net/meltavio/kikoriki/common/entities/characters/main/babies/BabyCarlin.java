@@ -138,10 +138,10 @@ public class BabyCarlin extends Baby implements GeoEntity {
     }
 
     this.flapping *= 0.9F;
-    Vec3 vec3 = this.m_20184_();
+    Vec3 motion = this.m_20184_();
     // Slow the fall while airborne
-    if (!this.m_20096_() && vec3.f_82480_ < 0.0D) {
-      this.m_20256_(vec3.m_82542_(1.0D, 0.6D, 1.0D));
+    if (!this.m_20096_() && motion.f_82480_ < 0.0D) {
+      this.m_20256_(motion.m_82542_(1.0D, 0.6D, 1.0D));
     }
 
     this.flap += this.flapping * 2.0F;
@@ -161,10 +161,10 @@ public class BabyCarlin extends Baby implements GeoEntity {
     Item item = itemstack.m_41720_();
 
     if (this.m_9236_().f_46443_) {
-      boolean flag = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get()
+      boolean interacts = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get()
           && !this.m_21824_();
 
-      return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+      return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
     } else {
       if (this.m_21824_()) {
         if ((item == Items.f_42733_ || item == Items.f_42404_ || item == Items.f_42578_ || item == Items.f_42577_)

@@ -176,9 +176,9 @@ public class BabyChiko extends Baby implements GeoEntity {
 			// This branch only predicts, without changing state, whether the other branch would
 			// act. Its conditions, including the panic check, must stay in step with the ones
 			// below.
-			boolean flag = this.m_21830_(player) || this.m_21824_()
+			boolean interacts = this.m_21830_(player) || this.m_21824_()
 					|| item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_() && !this.isPanicing();
-			return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+			return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
 		} else {
 			if (this.m_21824_()) {
 				// Falls through to dye and sit handling unless the item is a listed food and

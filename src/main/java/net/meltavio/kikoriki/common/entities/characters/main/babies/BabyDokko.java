@@ -118,9 +118,9 @@ public class BabyDokko extends Baby implements GeoEntity {
 		if (this.m_9236_().f_46443_) {
 			// This branch only predicts, without changing state, whether the other branch would
 			// act. Keep it in step with the conditions below.
-			boolean flag = this.m_21830_(player) || this.m_21824_()
+			boolean interacts = this.m_21830_(player) || this.m_21824_()
 					|| item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
-			return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+			return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
 		} else {
 			if (this.m_21824_()) {
 				// Falls through to dye and sit handling unless the item is the sandwich and health

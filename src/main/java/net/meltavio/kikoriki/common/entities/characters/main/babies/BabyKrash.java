@@ -188,8 +188,8 @@ public class BabyKrash extends Baby implements GeoEntity {
         // This branch only chooses CONSUME or PASS and changes nothing. All state changes happen
         // in the branches below.
         if (this.m_9236_().f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || itemstack.m_150930_(KikorikiItems.KIKORIKI_ITEM.get()) && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean interacts = this.m_21830_(player) || this.m_21824_() || itemstack.m_150930_(KikorikiItems.KIKORIKI_ITEM.get()) && !this.m_21824_();
+            return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else if (this.m_21824_()) {
             // Healing is only accepted below m_21233_(). At full value the click falls through to
             // super and the sit toggle.

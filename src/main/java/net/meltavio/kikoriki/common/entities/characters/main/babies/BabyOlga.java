@@ -147,12 +147,12 @@ public class BabyOlga extends Baby implements GeoEntity {
 
         // On the ground flapping decays geometrically: 0.9, 0.81, 0.729 and so on.
         this.flapping *= 0.9F;
-        Vec3 vec3 = this.m_20184_();
+        Vec3 motion = this.m_20184_();
 
         // Only downward speed is scaled, by 0.6 each tick, which slows the descent. Horizontal and
         // upward motion are left as they are.
-        if (!this.m_20096_() && vec3.f_82480_ < 0.0D) {
-            this.m_20256_(vec3.m_82542_(1.0D, 0.6D, 1.0D));
+        if (!this.m_20096_() && motion.f_82480_ < 0.0D) {
+            this.m_20256_(motion.m_82542_(1.0D, 0.6D, 1.0D));
         }
 
         this.flap += this.flapping * 2.0F;
@@ -179,8 +179,8 @@ public class BabyOlga extends Baby implements GeoEntity {
         Item item = itemstack.m_41720_();
         // This branch only chooses CONSUME or PASS and changes nothing.
         if (this.m_9236_().f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean interacts = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
+            return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else if (this.m_21824_()) {
             if ((item == Items.f_42733_ || item == Items.f_42404_ || item == Items.f_42578_ || item == Items.f_42577_) && this.m_21223_() < this.m_21233_()) {
                 this.m_5634_(this.healingOf(itemstack));

@@ -93,8 +93,8 @@ public class BabyPin extends Baby implements GeoEntity {
         // Client branch: it only predicts the result and changes nothing. Because && binds tighter
         // than ||, the last clause reads "holding KIKORIKI_ITEM and not m_21824_()".
         if (this.m_9236_().f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean interacts = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
+            return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // This list repeats FOOD_ITEMS item for item; add or remove an item in both

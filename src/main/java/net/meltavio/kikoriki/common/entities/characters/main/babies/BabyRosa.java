@@ -107,8 +107,8 @@ public class BabyRosa extends Baby implements GeoEntity, PowerableMob {
         // Client-side prediction only. The last clause is "holding KIKORIKI_ITEM and not
         // m_21824_()" because && binds before ||.
         if (this.m_9236_().f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean interacts = this.m_21830_(player) || this.m_21824_() || item == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_();
+            return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Feeding needs one of the FOOD_ITEMS and m_21223_() below m_21233_(); otherwise
@@ -241,17 +241,17 @@ public class BabyRosa extends Baby implements GeoEntity, PowerableMob {
     }
 
     @Override
-    public boolean m_7327_(Entity attacker) {
-        boolean flag = super.m_7327_(attacker);
+    public boolean m_7327_(Entity target) {
+        boolean hurt = super.m_7327_(target);
         // The extra effect needs all four: the hit landed, m_21205_() is empty, the target is a
         // LivingEntity, and the entity is powered.
-        if (flag && this.m_21205_().m_41619_() && attacker instanceof LivingEntity && this.m_7090_()) {
-            // Duration is 70 times f cut down to an int. For example f = 2.9 gives 70 * 2 = 140,
-            // and any f below 1 gives 0.
-            float f = this.m_9236_().m_6436_(this.m_20183_()).m_19056_();
-            ((LivingEntity)attacker).m_147207_(new MobEffectInstance(MobEffects.f_19597_, 70 * (int)f), this);
+        if (hurt && this.m_21205_().m_41619_() && target instanceof LivingEntity livingTarget && this.m_7090_()) {
+            // Duration is 70 times the difficulty cut down to an int. For example 2.9 gives
+            // 70 * 2 = 140, and any difficulty below 1 gives 0.
+            float difficulty = this.m_9236_().m_6436_(this.m_20183_()).m_19056_();
+            livingTarget.m_147207_(new MobEffectInstance(MobEffects.f_19597_, 70 * (int)difficulty), this);
         }
-        return flag;
+        return hurt;
     }
 
     /**

@@ -189,13 +189,13 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
     /**
      * Damage is truncated to a whole number first, e.g. an attribute of 3.5 deals 3.0.
      */
-    public boolean m_7327_(Entity attacker) {
-        boolean flag = attacker.m_6469_(this.m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
-        if (flag) {
-            m_19970_(this, attacker);
+    public boolean m_7327_(Entity target) {
+        boolean hurt = target.m_6469_(this.m_269291_().m_269333_(this), (int) this.m_21133_(Attributes.f_22281_));
+        if (hurt) {
+            m_19970_(this, target);
         }
 
-        return flag;
+        return hurt;
     }
 
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
@@ -204,8 +204,8 @@ public class BabyWally extends Baby implements GeoEntity, PowerableMob, NeutralM
         // The client only predicts the outcome; every state change happens in the server branch
         // below.
         if (this.m_9236_().f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || itemstack.m_41720_() == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_() && !this.m_21660_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean interacts = this.m_21830_(player) || this.m_21824_() || itemstack.m_41720_() == KikorikiItems.KIKORIKI_ITEM.get() && !this.m_21824_() && !this.m_21660_();
+            return interacts ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             // Clearing the power does not return, so the same click goes on to the feeding, dye
             // and sit logic.
