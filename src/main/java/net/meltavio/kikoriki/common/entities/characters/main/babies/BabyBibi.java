@@ -90,10 +90,6 @@ public class BabyBibi extends Baby implements GeoEntity {
     this.f_21345_.m_25352_(10, new RandomLookAroundGoal(this));
   }
 
-  public boolean causeFallDamage(float distance, float damageMultiplier) {
-    return false;
-  }
-
   @Override
   protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
   }

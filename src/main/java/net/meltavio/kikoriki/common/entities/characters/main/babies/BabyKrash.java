@@ -129,13 +129,6 @@ public class BabyKrash extends Baby implements GeoEntity {
         this.f_19804_.m_135372_(JUMP_ACTIVE, false);
     }
 
-    /**
-     * Returning false means no fall damage at any distance.
-     */
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-        return false;
-    }
-
     @Override
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
     }

@@ -118,13 +118,6 @@ public class BabyOlga extends Baby implements GeoEntity {
         this.m_5496_(SoundEvents.f_11754_, 0.15F, 1.75F);
     }
 
-    /**
-     * Returning false means no fall damage at any distance.
-     */
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-        return false;
-    }
-
     @Override
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
     }
