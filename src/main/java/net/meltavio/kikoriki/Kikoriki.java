@@ -210,11 +210,11 @@ public class Kikoriki {
         event.put(KikorikiEntities.PIN.get(), Pin.createPinAttributes().m_22265_());
         event.put(KikorikiEntities.BABY_BIBI.get(), BabyBibi.createBabyAttributes().m_22265_());
         event.put(KikorikiEntities.BIBI.get(), Bibi.createBibiAttributes().m_22265_());
-        event.put(KikorikiEntities.CRUNCH.get(), Crunch.createCruchAttributes().m_22265_());
+        event.put(KikorikiEntities.CRUNCH.get(), Crunch.createCrunchAttributes().m_22265_());
         event.put(KikorikiEntities.MULYA.get(), Mulya.createMulyaAttributes().m_22265_());
         event.put(KikorikiEntities.MUNYA.get(), Munya.createMunyaAttributes().m_22265_());
-        event.put(KikorikiEntities.MYSHARIK.get(), Mysharik.createMouserAttributes().m_22265_());
-        event.put(KikorikiEntities.TIGRESS.get(), Tigress.createTigriciaAttributes().m_22265_());
+        event.put(KikorikiEntities.MYSHARIK.get(), Mysharik.createMysharikAttributes().m_22265_());
+        event.put(KikorikiEntities.TIGRESS.get(), Tigress.createTigressAttributes().m_22265_());
         event.put(KikorikiEntities.IRON_NANNY.get(), IronNanny.createIronNannyAttributes().m_22265_());
         event.put(KikorikiEntities.GIANT_BUTTERFLY.get(), GiantButterfly.createGiantButterflyAttributes().m_22265_());
         event.put(KikorikiEntities.DEMON.get(), Demon.createDemonAttributes().m_22265_());

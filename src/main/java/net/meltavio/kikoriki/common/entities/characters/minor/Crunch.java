@@ -189,7 +189,7 @@ public class Crunch extends Smesharik implements GeoEntity {
         }
     }
 
-    public static AttributeSupplier.Builder createCruchAttributes() {
+    public static AttributeSupplier.Builder createCrunchAttributes() {
         return Monster.m_33035_()
                 .m_22268_(Attributes.f_22279_, 0.25D)
                 .m_22268_(Attributes.f_22284_, 2.0D)

@@ -144,7 +144,7 @@ public class Mysharik extends Smesharik implements GeoEntity {
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
     }
 
-    public static AttributeSupplier.Builder createMouserAttributes() {
+    public static AttributeSupplier.Builder createMysharikAttributes() {
         // 0.25F widens to exactly 0.25, because a float holds it without rounding.
         return Monster.m_33035_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22281_, 2.0D);
     }

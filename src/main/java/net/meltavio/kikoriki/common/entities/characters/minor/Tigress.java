@@ -143,7 +143,7 @@ public class Tigress extends Smesharik implements GeoEntity {
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
     }
 
-    public static AttributeSupplier.Builder createTigriciaAttributes() {
+    public static AttributeSupplier.Builder createTigressAttributes() {
         return Monster.m_33035_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22281_, 2.0D);
     }
     
