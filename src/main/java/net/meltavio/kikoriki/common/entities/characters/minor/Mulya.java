@@ -123,7 +123,7 @@ public class Mulya extends Smesharik implements GeoEntity, NeutralMob {
 		return geoCache;
 	}
 
-	public static boolean canMulyaSpawn(EntityType<? extends Mob> tameable, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+	public static boolean canMulyaSpawn(EntityType<? extends Mob> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
 		// Outside the window, spawning is refused whatever the ground or level value. Inside it,
 		// the block at the offset position must be GRASS_BLOCK and the value at pos must be above
 		// 8, so 9 passes and 8 fails.

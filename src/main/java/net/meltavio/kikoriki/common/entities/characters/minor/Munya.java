@@ -93,7 +93,7 @@ public class Munya extends Smesharik implements GeoEntity {
 		return geoCache;
 	}
 
-    public static boolean canMunyaSpawn(EntityType<? extends Mob> tameable, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+    public static boolean canMunyaSpawn(EntityType<? extends Mob> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
 		// Same two-day window and ground and level checks as Mulya. Outside the window, spawning
 		// is always refused.
 		if (isNearNewYear()) {

@@ -98,7 +98,7 @@ public class Mysharik extends Smesharik implements GeoEntity {
      * Outside the date window this is always false, whatever the block or position. Inside it, the
      * block below must carry the spawn tag and m_45524_(pos, 0) must exceed 8.
      */
-    public static boolean canMysharikSpawn(EntityType<? extends Mob> tameable, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+    public static boolean canMysharikSpawn(EntityType<? extends Mob> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
         if(Mysharik.isNearNewYear()){
             return worldIn.m_8055_(pos.m_7495_()).m_204336_(KikorikiTags.KIKORIKI_CAN_SPAWNS) && worldIn.m_45524_(pos, 0) > 8;
         } else {

@@ -95,7 +95,7 @@ public class Tigress extends Smesharik implements GeoEntity {
      * The block below must be exactly the mod's grass block. A tag is not enough, so blocks that
      * only share its tags are rejected.
      */
-    public static boolean canTigressSpawn(EntityType<? extends Mob> tameable, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+    public static boolean canTigressSpawn(EntityType<? extends Mob> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
         if (Tigress.isNearNewYear()){
             return worldIn.m_8055_(pos.m_7495_()).m_60713_(KikorikiBlocks.GRASS_BLOCK.get()) && worldIn.m_45524_(pos, 0) > 8;
         } else {

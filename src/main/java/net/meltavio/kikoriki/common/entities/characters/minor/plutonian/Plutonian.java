@@ -60,7 +60,7 @@ public class Plutonian extends PathfinderMob {
 		return super.m_6518_(worldIn, difficultyIn, reason, spawnDataIn, dataTag);
 	}
 
-	public static boolean canPlutonianSpawn(EntityType<? extends Plutonian> alien, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+	public static boolean canPlutonianSpawn(EntityType<? extends Plutonian> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
 		// Both checks must hold: the mod's grass block directly under pos, and an m_45524_ value
 		// below 8.
 		return worldIn.m_8055_(pos.m_7495_()).m_60713_((Block) KikorikiBlocks.GRASS_BLOCK.get()) && worldIn.m_45524_(pos, 0) < 8;
