@@ -351,7 +351,7 @@ public class Crunch extends Smesharik implements GeoEntity {
         public boolean m_8036_() {
             LivingEntity livingentity = this.tameable.m_269323_();
             if (livingentity == null || livingentity.m_5833_() || this.tameable.m_21827_()
-                    || this.tameable.m_20280_(livingentity) < (double) (this.minDist * this.minDist)) {
+                    || this.tameable.m_20280_(livingentity) < this.minDist * this.minDist) {
                 return false;
             }
             this.owner = livingentity;
@@ -363,7 +363,7 @@ public class Crunch extends Smesharik implements GeoEntity {
             if (this.tameable.m_21573_().m_26571_() || this.tameable.m_21827_()) {
                 return false;
             }
-            return !(this.tameable.m_20280_(this.owner) <= (double) (this.maxDist * this.maxDist));
+            return !(this.tameable.m_20280_(this.owner) <= this.maxDist * this.maxDist);
         }
 
         @Override
@@ -383,7 +383,7 @@ public class Crunch extends Smesharik implements GeoEntity {
 
         @Override
         public void m_8037_() {
-            this.tameable.m_21563_().m_24960_(this.owner, 10.0F, (float) this.tameable.m_8132_());
+            this.tameable.m_21563_().m_24960_(this.owner, 10.0F, this.tameable.m_8132_());
             // The first tick acts at once; after that the path is renewed every 10 ticks.
             if (--this.timeToRecalcPath <= 0) {
                 this.timeToRecalcPath = 10;
@@ -415,12 +415,12 @@ public class Crunch extends Smesharik implements GeoEntity {
 
         private boolean maybeTeleportTo(int x, int y, int z) {
             // A spot within 2 blocks of the owner on both x and z is refused.
-            if (Math.abs((double) x - this.owner.m_20185_()) < 2.0D && Math.abs((double) z - this.owner.m_20189_()) < 2.0D) {
+            if (Math.abs(x - this.owner.m_20185_()) < 2.0D && Math.abs(z - this.owner.m_20189_()) < 2.0D) {
                 return false;
             } else if (!this.canTeleportTo(new BlockPos(x, y, z))) {
                 return false;
             }
-            this.tameable.m_7678_((double) x + 0.5D, (double) y, (double) z + 0.5D, this.tameable.m_146908_(), this.tameable.m_146909_());
+            this.tameable.m_7678_(x + 0.5D, y, z + 0.5D, this.tameable.m_146908_(), this.tameable.m_146909_());
             this.tameable.m_21573_().m_26573_();
             return true;
         }
@@ -475,7 +475,7 @@ public class Crunch extends Smesharik implements GeoEntity {
 
         @Override
         public void m_8037_() {
-            this.crunch.m_21563_().m_24960_(this.targetPlayer, (float)(this.crunch.m_8085_() + 20), (float)this.crunch.m_8132_());
+            this.crunch.m_21563_().m_24960_(this.targetPlayer, this.crunch.m_8085_() + 20, this.crunch.m_8132_());
             if (this.crunch.m_20280_(this.targetPlayer) < 6.25D) {
                 this.crunch.m_21573_().m_26573_();
             } else {
@@ -509,12 +509,12 @@ public class Crunch extends Smesharik implements GeoEntity {
                 double d2 = this.f_24977_ - this.crunch.m_20189_();
                 double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
                 d1 = d1 / d3;
-                float f = (float) (Mth.m_14136_(d2, d0) * (double) (180F / (float) Math.PI)) - 90.0F;
+                float f = (float) (Mth.m_14136_(d2, d0) * (180F / (float) Math.PI)) - 90.0F;
                 this.crunch.m_146922_(this.m_24991_(this.crunch.m_146908_(), f, 90.0F));
                 this.crunch.f_20883_ = this.crunch.m_146908_();
                 float f1 = (float) (this.f_24978_ * this.crunch.m_21133_(Attributes.f_22279_));
                 this.crunch.m_7910_(f1 * 0.4F);
-                this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, (double) this.crunch.m_6113_() * d1 * 0.6D, 0.0D));
+                this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, this.crunch.m_6113_() * d1 * 0.6D, 0.0D));
             } else {
                 this.crunch.m_7910_(0.0F);
             }

@@ -8,7 +8,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -144,7 +143,7 @@ public class Tigress extends Smesharik implements GeoEntity {
     }
 
     public static AttributeSupplier.Builder createTigressAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22281_, 2.0D);
+        return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22281_, 2.0D);
     }
     
     /**
@@ -170,8 +169,7 @@ public class Tigress extends Smesharik implements GeoEntity {
                this.m_146852_(GameEvent.f_157806_ , this);
                return InteractionResult.SUCCESS;
             }
-            if (item instanceof DyeItem) {
-               DyeItem dyeitem = (DyeItem)item;
+            if (item instanceof DyeItem dyeitem) {
                if (this.m_21830_(player)) {
                   dyeitem.m_41089_();
                   if (!player.m_150110_().f_35937_) {
@@ -185,7 +183,7 @@ public class Tigress extends Smesharik implements GeoEntity {
                this.m_21839_(!this.m_21827_());
                this.f_20899_ = false;
                this.f_21344_.m_26573_();
-               this.m_6710_((LivingEntity)null);
+               this.m_6710_(null);
                return InteractionResult.SUCCESS;
             } else {
                return interactionresult;
@@ -199,7 +197,7 @@ public class Tigress extends Smesharik implements GeoEntity {
             if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                this.m_21828_(player);
                this.f_21344_.m_26573_();
-               this.m_6710_((LivingEntity)null);
+               this.m_6710_(null);
                this.m_21839_(true);
                this.m_9236_().m_7605_(this, (byte)7);
             } else {

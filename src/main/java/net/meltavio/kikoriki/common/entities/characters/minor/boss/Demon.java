@@ -188,11 +188,11 @@ public class Demon extends HostileCharacter implements GeoEntity {
         }
         // Rise towards a target that is higher than the allowed offset
         LivingEntity livingentity = this.m_5448_();
-        if (livingentity != null && livingentity.m_20188_() > this.m_20188_() + (double)this.allowedHeightOffset && this.m_6779_(livingentity)) {
+        if (livingentity != null && livingentity.m_20188_() > this.m_20188_() + this.allowedHeightOffset && this.m_6779_(livingentity)) {
             Vec3 vec3 = this.m_20184_();
             // Pulls the vertical speed toward 0.3. At 0 it gains 0.09 per tick, at 0.3 it gains
             // nothing, and above 0.3 it is slowed.
-            this.m_20256_(this.m_20184_().m_82520_(0.0D, ((double)0.3F - vec3.f_82480_) * (double)0.3F, 0.0D));
+            this.m_20256_(this.m_20184_().m_82520_(0.0D, (0.3F - vec3.f_82480_) * 0.3F, 0.0D));
             this.f_19812_ = true;
         }
         super.m_8024_();
@@ -327,7 +327,7 @@ public class Demon extends HostileCharacter implements GeoEntity {
                             double d2 = Math.sqrt(Math.sqrt(d0)) * 0.5D;
                             if (!this.demon.m_20067_()) {
                                 // Skipped when m_20067_ is true.
-                                this.demon.m_9236_().m_5898_((Player) null, 1018, this.demon.m_20183_(), 0);
+                                this.demon.m_9236_().m_5898_(null, 1018, this.demon.m_20183_(), 0);
                             }
 
                             // Runs exactly once per step.

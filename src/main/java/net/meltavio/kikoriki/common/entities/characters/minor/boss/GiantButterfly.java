@@ -1,7 +1,6 @@
 package net.meltavio.kikoriki.common.entities.characters.minor.boss;
 
 import java.util.EnumSet;
-import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
@@ -106,8 +105,8 @@ public class GiantButterfly extends HostileCharacter implements GeoEntity, Flyin
 
         // Target order: IronNanny, then Demon, then Smesharik with m_21824_ false, then players,
         // then whoever hurt it. The first three use interval 30 and need no sight.
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, IronNanny.class, 30, false, false, (Predicate) null));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Demon.class, 30, false, false, (Predicate) null));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, IronNanny.class, 30, false, false, null));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Demon.class, 30, false, false, null));
         this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, Smesharik.class, 30, false, false, (entity) -> !((Smesharik) entity).m_21824_()));
         this.f_21346_.m_25352_(4, new GiantButterfly.AttackPlayerGoal(this));
         this.f_21346_.m_25352_(5, new HurtByTargetGoal(this));
@@ -232,7 +231,7 @@ public class GiantButterfly extends HostileCharacter implements GeoEntity, Flyin
             int i = 8;
             // Both searches pass 8 and an angle of π/2, using the view vector's x and z.
             Vec3 vector3d1 = HoverRandomPos.m_148465_(GiantButterfly.this, 8, 7, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F), 3, 1);
-            return vector3d1 != null ? vector3d1 : AirAndWaterRandomPos.m_148357_(GiantButterfly.this, 8, 4, -2, vector3d.f_82479_, vector3d.f_82481_, (double) ((float) Math.PI / 2F));
+            return vector3d1 != null ? vector3d1 : AirAndWaterRandomPos.m_148357_(GiantButterfly.this, 8, 4, -2, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F));
         }
     }
 

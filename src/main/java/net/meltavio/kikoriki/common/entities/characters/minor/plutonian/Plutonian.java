@@ -33,7 +33,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.meltavio.kikoriki.init.KikorikiBlocks;
 
 public class Plutonian extends PathfinderMob {
@@ -46,7 +45,7 @@ public class Plutonian extends PathfinderMob {
 	private static final EntityDataAccessor<Float> ID_SIZE = SynchedEntityData.m_135353_(Plutonian.class, EntityDataSerializers.f_135029_);
 
 	public Plutonian(EntityType<? extends Plutonian> type, Level worldIn) {
-		super((EntityType<? extends PathfinderMob>) type, worldIn);
+		super(type, worldIn);
 	}
 
 	@Nullable
@@ -63,7 +62,7 @@ public class Plutonian extends PathfinderMob {
 	public static boolean canPlutonianSpawn(EntityType<? extends Plutonian> type, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
 		// Both checks must hold: the mod's grass block directly under pos, and an m_45524_ value
 		// below 8.
-		return worldIn.m_8055_(pos.m_7495_()).m_60713_((Block) KikorikiBlocks.GRASS_BLOCK.get()) && worldIn.m_45524_(pos, 0) < 8;
+		return worldIn.m_8055_(pos.m_7495_()).m_60713_(KikorikiBlocks.GRASS_BLOCK.get()) && worldIn.m_45524_(pos, 0) < 8;
 	}
 
 	@Override
@@ -101,7 +100,7 @@ public class Plutonian extends PathfinderMob {
 	}
 
 	public static AttributeSupplier.Builder createPlutonianAttributes() {
-		return Monster.m_33035_().m_22268_(Attributes.f_22279_, (double) 0.25F).m_22268_(Attributes.f_22284_, (double) 2.0F).m_22268_(Attributes.f_22276_, (double) 20.0F);
+		return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import com.google.common.collect.Maps;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
@@ -78,14 +77,14 @@ public class Translator extends PathfinderMob {
 
 		// Base power is 0.3, raised to 0.5 when climbing toward a target or path node more than
 		// 0.5 above the current y.
-		if (this.f_19862_ || this.f_21342_.m_24995_() && (this.f_21342_.m_25001_() > (double) this.m_20186_() + (double) 0.5F)) {
+		if (this.f_19862_ || this.f_21342_.m_24995_() && (this.f_21342_.m_25001_() > this.m_20186_() + 0.5D)) {
 			factor = 0.5F;
 		}
 
 		Path path = this.f_21344_.m_26570_();
 		if (path != null && !path.m_77392_()) {
 			Vec3 vec3 = path.m_77380_(this);
-			if (vec3.f_82480_ > (double) this.m_20186_() + (double) 0.5F) {
+			if (vec3.f_82480_ > this.m_20186_() + 0.5D) {
 				factor = 0.5F;
 			}
 		}
@@ -122,7 +121,7 @@ public class Translator extends PathfinderMob {
 	public float getJumpCompletion(float partialTicks) {
 		// Returns 0 when no jump is running; with jumpTicks 5, partialTicks 0.5 and jumpDuration
 		// 10 it gives 0.55.
-		return this.jumpDuration == 0 ? 0.0F : ((float) this.jumpTicks + partialTicks) / (float) this.jumpDuration;
+		return this.jumpDuration == 0 ? 0.0F : (this.jumpTicks + partialTicks) / this.jumpDuration;
 	}
 
 	public void setSpeedModifier(double speed) {
@@ -157,7 +156,7 @@ public class Translator extends PathfinderMob {
 				LivingEntity target = this.m_5448_();
 				if ((target != null) && (this.m_20280_(target) < 16.0D)) {
 					this.facePoint(target.m_20185_(), target.m_20189_());
-					this.f_21342_.m_6849_(target.m_20185_(), target.m_20186_(), target.m_20189_(), (double) this.f_21342_.m_24999_());
+					this.f_21342_.m_6849_(target.m_20185_(), target.m_20186_(), target.m_20189_(), this.f_21342_.m_24999_());
 					this.startJumping();
 					this.wasOnGround = true;
 				}
@@ -191,7 +190,7 @@ public class Translator extends PathfinderMob {
 
 	private void facePoint(double x, double z) {
 		// Converts the angle from radians to degrees, then shifts it by -90.
-		this.m_146922_((float) (Mth.m_14136_(z - this.m_20189_(), x - this.m_20185_()) * (double) (180F / (float) Math.PI)) - 90.0F);
+		this.m_146922_((float) (Mth.m_14136_(z - this.m_20189_(), x - this.m_20185_()) * (180F / (float) Math.PI)) - 90.0F);
 	}
 
 	private void enableJumpControl() {
@@ -235,7 +234,7 @@ public class Translator extends PathfinderMob {
 	}
 
 	public static AttributeSupplier.Builder createTranslatorAttributes() {
-		return Monster.m_33035_().m_22268_(Attributes.f_22279_, (double) 0.3F).m_22268_(Attributes.f_22284_, (double) 2.0F).m_22268_(Attributes.f_22276_, (double) 10.0F);
+		return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.3F).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 10.0D);
 	}
 
     public static boolean translateNearbyMobs(Level worldIn, Entity entity) {
