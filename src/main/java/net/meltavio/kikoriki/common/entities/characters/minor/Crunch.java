@@ -404,10 +404,10 @@ public class Crunch extends Smesharik implements GeoEntity {
         private void teleportToOwner() {
             BlockPos blockpos = this.owner.m_20183_();
             for (int i = 0; i < 10; ++i) {
-                int j = this.randomIntInclusive(-3, 3);
-                int k = this.randomIntInclusive(-1, 1);
-                int l = this.randomIntInclusive(-3, 3);
-                if (this.maybeTeleportTo(blockpos.m_123341_() + j, blockpos.m_123342_() + k, blockpos.m_123343_() + l)) {
+                int dx = this.randomIntInclusive(-3, 3);
+                int dy = this.randomIntInclusive(-1, 1);
+                int dz = this.randomIntInclusive(-3, 3);
+                if (this.maybeTeleportTo(blockpos.m_123341_() + dx, blockpos.m_123342_() + dy, blockpos.m_123343_() + dz)) {
                     return;
                 }
             }
@@ -502,19 +502,19 @@ public class Crunch extends Smesharik implements GeoEntity {
                 this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
             }
             if (this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.crunch.m_21573_().m_26571_()) {
-                // A target 3 up and 4 across gives d3 = 5 and d1 = 0.6, so the vertical push is
-                // speed × 0.6 × 0.6.
-                double d0 = this.f_24975_ - this.crunch.m_20185_();
-                double d1 = this.f_24976_ - this.crunch.m_20186_();
-                double d2 = this.f_24977_ - this.crunch.m_20189_();
-                double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
-                d1 = d1 / d3;
-                float f = (float) (Mth.m_14136_(d2, d0) * (180F / (float) Math.PI)) - 90.0F;
-                this.crunch.m_146922_(this.m_24991_(this.crunch.m_146908_(), f, 90.0F));
+                // A target 3 up and 4 across gives distance = 5 and dy = 0.6, so the vertical
+                // push is speed × 0.6 × 0.6.
+                double dx = this.f_24975_ - this.crunch.m_20185_();
+                double dy = this.f_24976_ - this.crunch.m_20186_();
+                double dz = this.f_24977_ - this.crunch.m_20189_();
+                double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+                dy = dy / distance;
+                float targetYaw = (float) (Mth.m_14136_(dz, dx) * (180F / (float) Math.PI)) - 90.0F;
+                this.crunch.m_146922_(this.m_24991_(this.crunch.m_146908_(), targetYaw, 90.0F));
                 this.crunch.f_20883_ = this.crunch.m_146908_();
-                float f1 = (float) (this.f_24978_ * this.crunch.m_21133_(Attributes.f_22279_));
-                this.crunch.m_7910_(f1 * 0.4F);
-                this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, this.crunch.m_6113_() * d1 * 0.6D, 0.0D));
+                float speed = (float) (this.f_24978_ * this.crunch.m_21133_(Attributes.f_22279_));
+                this.crunch.m_7910_(speed * 0.4F);
+                this.crunch.m_20256_(this.crunch.m_20184_().m_82520_(0.0D, this.crunch.m_6113_() * dy * 0.6D, 0.0D));
             } else {
                 this.crunch.m_7910_(0.0F);
             }

@@ -110,11 +110,11 @@ public class Mysharik extends Smesharik implements GeoEntity {
      * local midnight.
      */
     private static boolean isNearNewYear() {
-        LocalDate localdate = LocalDate.now();
-        int i = localdate.get(ChronoField.DAY_OF_MONTH);
-        int j = localdate.get(ChronoField.MONTH_OF_YEAR);
+        LocalDate today = LocalDate.now();
+        int dayOfMonth = today.get(ChronoField.DAY_OF_MONTH);
+        int month = today.get(ChronoField.MONTH_OF_YEAR);
         // && binds tighter than ||. Dec 30 gives false, Dec 31 true, Jan 1 true and Jan 2 false.
-        return j == 12 && i >= 31 || j == 1 && i <= 1;
+        return month == 12 && dayOfMonth >= 31 || month == 1 && dayOfMonth <= 1;
     }
     
     @Override

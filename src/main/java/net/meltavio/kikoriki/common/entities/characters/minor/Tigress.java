@@ -107,10 +107,10 @@ public class Tigress extends Smesharik implements GeoEntity {
      * false.
      */
     private static boolean isNearNewYear() {
-        LocalDate localdate = LocalDate.now();
-        int i = localdate.get(ChronoField.DAY_OF_MONTH);
-        int j = localdate.get(ChronoField.MONTH_OF_YEAR);
-        return j == 12 && i >= 31 || j == 1 && i <= 1;
+        LocalDate today = LocalDate.now();
+        int dayOfMonth = today.get(ChronoField.DAY_OF_MONTH);
+        int month = today.get(ChronoField.MONTH_OF_YEAR);
+        return month == 12 && dayOfMonth >= 31 || month == 1 && dayOfMonth <= 1;
     }
 
     @Override

@@ -225,14 +225,14 @@ public class Demon extends HostileCharacter implements GeoEntity {
     }
 
     void setCharged(boolean charged) {
-        byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (charged) {
-            b0 = (byte) (b0 | 1);
+            flags = (byte) (flags | 1);
         } else {
             // -2 is 0b11111110, so only bit 0 is cleared and the other flag bits stay.
-            b0 = (byte) (b0 & -2);
+            flags = (byte) (flags & -2);
         }
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     /**
@@ -284,10 +284,10 @@ public class Demon extends HostileCharacter implements GeoEntity {
                     ++this.lastSeen;
                 }
 
-                // d0 is compared with the follow distance squared, so it is in squared units. Here
-                // 4.0 means 2 blocks, and with f_22277_ at 32 the ranged band ends at 1024.
-                double d0 = this.demon.m_20280_(livingentity);
-                if (d0 < 4.0D) {
+                // Squared units: 4.0 means 2 blocks, and with f_22277_ at 32 the ranged band ends
+                // at 1024.
+                double distanceSqr = this.demon.m_20280_(livingentity);
+                if (distanceSqr < 4.0D) {
                     // When close but unseen, this returns before the look control and
                     // super.m_8037_ are reached.
                     if (!canSee) {
@@ -301,10 +301,10 @@ public class Demon extends HostileCharacter implements GeoEntity {
                     }
 
                     this.demon.m_21566_().m_6849_(livingentity.m_20185_(), livingentity.m_20186_(), livingentity.m_20189_(), 1.0D);
-                } else if (d0 < this.getFollowDistance() * this.getFollowDistance() && canSee) {
-                    double d1 = livingentity.m_20185_() - this.demon.m_20185_();
-                    double d3 = livingentity.m_20227_(0.5D) - this.demon.m_20227_(0.5D);
-                    double d4 = livingentity.m_20189_() - this.demon.m_20189_();
+                } else if (distanceSqr < this.getFollowDistance() * this.getFollowDistance() && canSee) {
+                    double dx = livingentity.m_20185_() - this.demon.m_20185_();
+                    double dy = livingentity.m_20227_(0.5D) - this.demon.m_20227_(0.5D);
+                    double dz = livingentity.m_20189_() - this.demon.m_20189_();
 
                     if (this.attackTime <= 0) {
                         ++this.attackStep;
@@ -322,9 +322,9 @@ public class Demon extends HostileCharacter implements GeoEntity {
                         }
 
                         if (this.attackStep > 1) {
-                            // The fourth root of d0, halved. For example, d0 = 256 gives 2 and a
-                            // spread of 4.594.
-                            double d2 = Math.sqrt(Math.sqrt(d0)) * 0.5D;
+                            // The fourth root of distanceSqr, halved. For example, 256 gives 2
+                            // and a spread of 4.594.
+                            double inaccuracy = Math.sqrt(Math.sqrt(distanceSqr)) * 0.5D;
                             if (!this.demon.m_20067_()) {
                                 // Skipped when m_20067_ is true.
                                 this.demon.m_9236_().m_5898_(null, 1018, this.demon.m_20183_(), 0);
@@ -332,10 +332,10 @@ public class Demon extends HostileCharacter implements GeoEntity {
 
                             // Runs exactly once per step.
                             for (int i = 0; i < 1; ++i) {
-                                double spread = 2.297D * d2;
-                                // Only x and z are scattered around d1 and d4. The y component
+                                double spread = 2.297D * inaccuracy;
+                                // Only x and z are scattered around dx and dz. The y component
                                 // aims straight at the target's mid height.
-                                SmallFireball smallFireball = new SmallFireball(this.demon.m_9236_(), this.demon, this.demon.m_217043_().m_216328_(d1, spread), d3, this.demon.m_217043_().m_216328_(d4, spread));
+                                SmallFireball smallFireball = new SmallFireball(this.demon.m_9236_(), this.demon, this.demon.m_217043_().m_216328_(dx, spread), dy, this.demon.m_217043_().m_216328_(dz, spread));
                                 // The launch height is set to 0.5 above the demon's mid height,
                                 // while x and z stay as constructed.
                                 smallFireball.m_6034_(smallFireball.m_20185_(), this.demon.m_20227_(0.5D) + 0.5D, smallFireball.m_20189_());

@@ -114,16 +114,16 @@ public class GiantButterfly extends HostileCharacter implements GeoEntity, Flyin
     }
 
     protected PathNavigation m_6037_(Level worldIn) {
-        FlyingPathNavigation flyingpathnavigator = new FlyingPathNavigation(this, worldIn) {
+        FlyingPathNavigation navigation = new FlyingPathNavigation(this, worldIn) {
             public boolean m_6342_(BlockPos pos) {
                 // A position is valid only when the block below it is not m_60795_.
                 return !this.f_26495_.m_8055_(pos.m_7495_()).m_60795_();
             }
         };
-        flyingpathnavigator.m_26440_(false);
-        flyingpathnavigator.m_7008_(false);
-        flyingpathnavigator.m_26443_(true);
-        return flyingpathnavigator;
+        navigation.m_26440_(false);
+        navigation.m_7008_(false);
+        navigation.m_26443_(true);
+        return navigation;
     }
 
     @Override
@@ -217,21 +217,20 @@ public class GiantButterfly extends HostileCharacter implements GeoEntity, Flyin
         }
 
         public void m_8056_() {
-            Vec3 vector3d = this.findPos();
+            Vec3 pos = this.findPos();
             // When findPos finds nothing, no path is issued.
-            if (vector3d != null) {
-                GiantButterfly.this.f_21344_.m_26536_(GiantButterfly.this.f_21344_.m_7864_(BlockPos.m_274446_(vector3d), 1), 1.0D);
+            if (pos != null) {
+                GiantButterfly.this.f_21344_.m_26536_(GiantButterfly.this.f_21344_.m_7864_(BlockPos.m_274446_(pos), 1), 1.0D);
             }
         }
 
         // Hover position ahead of the view direction, falling back to an air/water position
         @Nullable
         private Vec3 findPos() {
-            Vec3 vector3d = GiantButterfly.this.m_20252_(0.0F);
-            int i = 8;
+            Vec3 view = GiantButterfly.this.m_20252_(0.0F);
             // Both searches pass 8 and an angle of π/2, using the view vector's x and z.
-            Vec3 vector3d1 = HoverRandomPos.m_148465_(GiantButterfly.this, 8, 7, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F), 3, 1);
-            return vector3d1 != null ? vector3d1 : AirAndWaterRandomPos.m_148357_(GiantButterfly.this, 8, 4, -2, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F));
+            Vec3 hoverPos = HoverRandomPos.m_148465_(GiantButterfly.this, 8, 7, view.f_82479_, view.f_82481_, ((float) Math.PI / 2F), 3, 1);
+            return hoverPos != null ? hoverPos : AirAndWaterRandomPos.m_148357_(GiantButterfly.this, 8, 4, -2, view.f_82479_, view.f_82481_, ((float) Math.PI / 2F));
         }
     }
 
