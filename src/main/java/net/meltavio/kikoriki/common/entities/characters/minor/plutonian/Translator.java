@@ -218,7 +218,7 @@ public class Translator extends PathfinderMob {
 
 	public void m_8107_() {
 		super.m_8107_();
-		// About one tick in 400 it voices a Plutonian nearby.
+		// One tick in 400 it tries to voice a Plutonian nearby.
 		if (this.m_9236_().f_46441_.m_188503_(400) == 0) {
 			translateNearbyMobs(this.m_9236_(), this);
 		}
