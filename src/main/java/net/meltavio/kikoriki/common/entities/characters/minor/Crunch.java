@@ -324,25 +324,25 @@ public class Crunch extends Smesharik implements GeoEntity {
     }
 
     /**
-     * Follows the owner once it is minDist away, until within maxDist, and teleports next to it
-     * from 12 blocks. Crunch swaps its navigation between land and water, so every path goes to
-     * the navigation in use, not to the one Crunch had when the goal was built.
+     * Follows the owner once it is startDistance away, until within stopDistance, and teleports
+     * next to it from 12 blocks. Crunch swaps its navigation between land and water, so every path
+     * goes to the navigation in use, not to the one Crunch had when the goal was built.
      */
     static class FollowOwnerGoal extends Goal {
         private final Crunch tameable;
         private LivingEntity owner;
         private final double followSpeed;
         private int timeToRecalcPath;
-        private final float maxDist;
-        private final float minDist;
+        private final float stopDistance;
+        private final float startDistance;
         private float oldWaterCost;
         private final boolean leavesAllowed;
 
-        FollowOwnerGoal(Crunch tameable, double speed, float minDist, float maxDist, boolean leavesAllowed) {
+        FollowOwnerGoal(Crunch tameable, double speed, float startDistance, float stopDistance, boolean leavesAllowed) {
             this.tameable = tameable;
             this.followSpeed = speed;
-            this.minDist = minDist;
-            this.maxDist = maxDist;
+            this.startDistance = startDistance;
+            this.stopDistance = stopDistance;
             this.leavesAllowed = leavesAllowed;
             this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
         }
@@ -351,7 +351,7 @@ public class Crunch extends Smesharik implements GeoEntity {
         public boolean m_8036_() {
             LivingEntity livingentity = this.tameable.m_269323_();
             if (livingentity == null || livingentity.m_5833_() || this.tameable.m_21827_()
-                    || this.tameable.m_20280_(livingentity) < this.minDist * this.minDist) {
+                    || this.tameable.m_20280_(livingentity) < this.startDistance * this.startDistance) {
                 return false;
             }
             this.owner = livingentity;
@@ -363,7 +363,7 @@ public class Crunch extends Smesharik implements GeoEntity {
             if (this.tameable.m_21573_().m_26571_() || this.tameable.m_21827_()) {
                 return false;
             }
-            return !(this.tameable.m_20280_(this.owner) <= this.maxDist * this.maxDist);
+            return !(this.tameable.m_20280_(this.owner) <= this.stopDistance * this.stopDistance);
         }
 
         @Override
