@@ -155,10 +155,6 @@ public class Butterfly extends KikorikiAnimal implements GeoEntity, VariantHolde
         return navigation;
     }
 	
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-		return false;
-	}
-
 	@Override
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
         // f_19789_ is set back to 0 on every call, so it never builds up.

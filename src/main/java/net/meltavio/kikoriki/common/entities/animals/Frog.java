@@ -87,13 +87,6 @@ public class Frog extends KikorikiAnimal implements GeoEntity {
     }
 
     /**
-     * Always false, whatever the distance or multiplier.
-     */
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-        return false;
-    }
-
-    /**
      * The empty body never calls super, so the inherited behavior does not run for frogs.
      */
     @Override

@@ -147,14 +147,6 @@ public class Bibi extends Smesharik implements GeoEntity {
 	}
 	
     /**
-     * Returns false for every distance and multiplier.
-     */
-    public boolean causeFallDamage(float distance, float damageMultiplier)
-    {
-        return false;
-    }
-
-    /**
      * Empty body: calls with any height, ground flag, state or position do nothing here.
      */
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos)

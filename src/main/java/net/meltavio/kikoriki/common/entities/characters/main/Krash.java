@@ -170,10 +170,6 @@ public class Krash extends Smesharik implements GeoEntity {
         this.f_19804_.m_135372_(JUMP_ACTIVE, false);
     }
 
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-        return false;
-    }
-
     @Override
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {}
 

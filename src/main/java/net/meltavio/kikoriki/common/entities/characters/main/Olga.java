@@ -178,10 +178,6 @@ public class Olga extends Smesharik implements GeoEntity {
         this.m_5496_(SoundEvents.f_11754_, 0.15F, 1.0F);
     }
 
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-        return false;
-    }
-
     @Override
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {}
 

@@ -132,11 +132,6 @@ public class Tigress extends Smesharik implements GeoEntity {
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
     }
 
-    /**
-     * Returning false means no fall damage is dealt, even if a fall distance reaches this call.
-     */
-    public boolean causeFallDamage(float distance, float damageMultiplier) { return false; }
-
     // Fall distance is never tracked, so the tigress takes no fall damage
     @Override
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {

@@ -144,10 +144,6 @@ public class GiantButterfly extends HostileCharacter implements GeoEntity, Flyin
                 .m_22268_(Attributes.f_22277_, 64.0D);
     }
 
-    public boolean causeFallDamage(float distance, float damageMultiplier) {
-        return false;
-    }
-
     protected void m_7840_(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
         // Resets f_19789_ to 0 on every call instead of using the superclass handling.
         this.f_19789_ = 0.0F;
