@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class RenderType {
     private static final RenderType CUTOUT = new RenderType("cutout", null);
-    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped", null);
 
     private final String name;
     private final ResourceLocation texture;
@@ -20,10 +19,6 @@ public class RenderType {
 
     public static RenderType m_110463_() {
         return CUTOUT;
-    }
-
-    public static RenderType m_110466_() {
-        return CUTOUT_MIPPED;
     }
 
     public static RenderType m_110488_(ResourceLocation texture) {
