@@ -222,7 +222,7 @@ public class Kikoriki {
         event.put(KikorikiEntities.TRANSLATOR.get(), Translator.createTranslatorAttributes().m_22265_());
         event.put(KikorikiEntities.ANT.get(), Ant.createAntAttributes().m_22265_());
         event.put(KikorikiEntities.BUTTERFLY.get(), Butterfly.createButterflyAttributes().m_22265_());
-        event.put(KikorikiEntities.CATTERPILLAR.get(), Catterpillar.createCatterPillarAttributes().m_22265_());
+        event.put(KikorikiEntities.CATTERPILLAR.get(), Catterpillar.createCatterpillarAttributes().m_22265_());
         event.put(KikorikiEntities.CRAB.get(), Crab.createCrabAttributes().m_22265_());
         event.put(KikorikiEntities.FISH.get(), Fish.createFishAttributes().m_22265_());
         event.put(KikorikiEntities.FROG.get(), Frog.createFrogAttributes().m_22265_());

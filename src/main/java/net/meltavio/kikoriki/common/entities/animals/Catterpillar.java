@@ -119,7 +119,7 @@ public class Catterpillar extends KikorikiAnimal implements GeoEntity {
         this.f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
     }
 
-    public static AttributeSupplier.Builder createCatterPillarAttributes() {
+    public static AttributeSupplier.Builder createCatterpillarAttributes() {
         return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25).m_22268_(Attributes.f_22276_, 3);
     }
 
